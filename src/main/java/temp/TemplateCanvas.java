@@ -2155,8 +2155,9 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                 this.game.animating = false;
                 this.game.panelSlidingOut = false;
                 this.game.step = -1;
-                // Finishing a slide-out during the second split hand ends the turn.
-                if (this.game.splitState == 2) {
+                // Finishing a slide-out ends the turn, after a bust or Stand on a single hand as on
+                // the second split hand. After Double the turn ends once its card is dealt.
+                if (this.game.actionCursor != 3) {
                     this.game.playerTurn = false;
                 }
                 // menuChoice 2 only marks the split as pending. It is acted on when the next deal
@@ -3577,7 +3578,7 @@ private void paintGame2(Graphics graphics)
                         graphics.setClip((canvasWidth / 2 - 5 * cardWidth / 4) + i2 * (cardWidth / 2), stakeX + canvasHeight / 50, cardWidth, cardHeight);
                         paintCard(graphics, game.dealerCards[i2], (canvasWidth / 2 - 5 * cardWidth / 4) + i2 * (cardWidth / 2), stakeX + canvasHeight / 50, cardImage);
                         paintCard(backBuffer.getGraphics(), game.dealerCards[i2], (canvasWidth / 2 - 5 * cardWidth / 4) + i2 * (cardWidth / 2), stakeX + canvasHeight / 50, cardImage);
-                        game.dealerCardX += (canvasWidth / 2 - 5 * cardWidth / 4) + i2 * (cardWidth / 2) + cardWidth / 2;
+                        game.dealerCardX = (canvasWidth / 2 - 5 * cardWidth / 4) + i2 * (cardWidth / 2) + cardWidth / 2;
                         graphics.setClip(0, 0, canvasWidth, canvasHeight);
                         paintDealerHand(graphics, canvasWidth / 2 - cursorWidth, stakeX + canvasHeight / 50 + cardHeight + 4, game.dealerTotals);
                     }
@@ -3672,17 +3673,17 @@ private void paintGame2(Graphics graphics)
                 return;
             }
             game.busy = true;
-            // A fifth card shown before compacting goes through paintCardRow instead of the slide
-            // animation. When autoDeal is set, step is put back to 0 first.
-            if(!game.cardsCompacted && game.dealerCards[0] == 5)
+            // Before a fifth card is drawn, the fan is compacted through paintCardRow instead of the
+            // slide animation. When autoDeal is set, step is put back to 0 first.
+            if(!game.cardsCompacted && game.dealerCards[0] == 4)
             {
                 if(game.autoDeal)
                     game.step = 0;
                 animateDeal(graphics, game.dealerCards, game.dealerCardX, stakeX + canvasHeight / 50);
             }
-            // The draw animation runs with fewer than five cards, or with five or more only after
-            // compacted is set. Five or more cards that are not yet compacted skip it.
-            if(game.dealerCards[0] < 5 || game.dealerCards[0] >= 5 && game.cardsCompacted)
+            // The draw animation runs with fewer than four cards, or with four or more only after
+            // compacted is set, so the fifth card is drawn once, after the compaction.
+            if(game.dealerCards[0] < 4 || game.dealerCards[0] >= 4 && game.cardsCompacted)
             {
                 // This is the per-step offset from the sprite start to 14 pixels left of
                 // nextCardX, spread over six steps like the opening deal. It truncates toward
@@ -4569,6 +4570,7 @@ private void paintGame2(Graphics graphics)
 	                            this.game.splitAnimating = true;
 	                            this.game.collapseCount = this.game.handCards[0];
 	                            this.game.splitState = 2;
+	                            this.game.isSplit = true;
 
 	                            return;
 	                        } else {
@@ -4607,7 +4609,7 @@ private void paintGame2(Graphics graphics)
 
 	                        // When this check yields 1, each hand starts with two alternative
 	                        // totals, 1 and 11; otherwise each hand has a single total.
-	                        if (BlackjackPrefClass.cardValue(this.game.handCards[1]) == 1) {
+	                        if (BlackjackPrefClass.cardValue(BlackjackPrefClass.rankOf(this.game.handCards[1])) == 1) {
 	                            this.game.playerTotals[0] = 2;
 	                            this.game.playerTotals[1] = 1;
 	                            this.game.playerTotals[2] = 11;

@@ -1,5 +1,6 @@
 package temp;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import javax.microedition.lcdui.Display;
 import org.microemu.app.Headless;
@@ -9,10 +10,35 @@ class Emulator
 {
     static TemplateCanvas canvas;
 
-    static TemplateCanvas start(String... properties) throws Exception
+    /** A first start: the record stores under user.home (target/home) are deleted first. */
+    static TemplateCanvas start() throws Exception
     {
+        quit();
+        delete(new File(System.getProperty("user.home"), ".microemulator"));
+        return restart();
+    }
+
+    static void quit()
+    {
+        if (BlackjackMidlet.instance != null)
+            BlackjackMidlet.quitApp();
         BlackjackMidlet.instance = null;
-        String[] args = new String[] {"--resizableDevice", "240", "320", "--appclassloader", "system", "temp.BlackjackMidlet"};
+    }
+
+    private static void delete(File f)
+    {
+        File[] files = f.listFiles();
+        if (files != null)
+            for (File g : files)
+                delete(g);
+        f.delete();
+    }
+
+    /** Ends the running MIDlet, as Exit does, and starts it again with its record store kept. */
+    static TemplateCanvas restart() throws Exception
+    {
+        quit();
+        String[] args = new String[] {"--rms", "file", "--resizableDevice", "240", "320", "--appclassloader", "system", "temp.BlackjackMidlet"};
         Headless.main(args);
         waitFor(() -> BlackjackMidlet.instance != null && Display.getDisplay(BlackjackMidlet.instance).getCurrent() != null);
         canvas = (TemplateCanvas) Display.getDisplay(BlackjackMidlet.instance).getCurrent();
@@ -42,9 +68,56 @@ class Emulator
     {
         for (int key : keys)
         {
-            canvas.keyPressed(key);
+            // On the event thread, as the phone delivers keys between paints.
+            boolean[] done = new boolean[1];
+            Display.getDisplay(BlackjackMidlet.instance).callSerially(() -> { canvas.keyPressed(key); done[0] = true; });
+            waitFor(() -> done[0]);
             Thread.sleep(150);
         }
+    }
+
+    /** From the first start to a training table with its bet panel open: English, no sound, Play, training. */
+    static BlackjackPrefClass toTable() throws Exception
+    {
+        start();
+        waitFor(() -> state() == 4);
+        press(53);
+        waitFor(() -> state() == 5);
+        press(56, 53, 53, 53);
+        waitFor(() -> state() == 14);
+        waitForBets();
+        return game();
+    }
+
+    static void waitForBets() throws Exception
+    {
+        waitFor(() -> game().bettingPhase && !game().panelOpening && !game().busy);
+    }
+
+    static void waitForTurn() throws Exception
+    {
+        waitFor(() -> game().playerTurn && !game().panelSlidingIn && !game().busy);
+    }
+
+    static void waitForResult() throws Exception
+    {
+        waitFor(() -> game().resultShown && game().bannerVisible);
+    }
+
+    /** Leaves only the four cards of one rank (0 ace ... 12 king) in the deck. */
+    static void leave(int rank)
+    {
+        for (int c = 0; c < 52; c++)
+            game().usedCards[c] = BlackjackPrefClass.rankOf(c) != rank;
+    }
+
+    static String flags() throws Exception
+    {
+        StringBuilder b = new StringBuilder();
+        for (Field f : BlackjackPrefClass.class.getFields())
+            if (f.getType() == boolean.class && f.getBoolean(game()) || f.getType() == int.class)
+                b.append(f.getName()).append(f.getType() == int.class ? "=" + f.getInt(game()) : "").append(' ');
+        return b.toString();
     }
 
     interface Condition { boolean holds() throws Exception; }
@@ -55,7 +128,7 @@ class Emulator
         while (!c.holds())
         {
             if (System.currentTimeMillis() > end)
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out in state " + state() + " with " + flags());
             Thread.sleep(20);
         }
     }

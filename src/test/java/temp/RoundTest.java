@@ -1,0 +1,163 @@
+package temp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static temp.Emulator.*;
+
+import org.junit.Test;
+
+/** Rounds at the training table, played with the keys: 5 fire, 2 up, 8 down. */
+public class RoundTest
+{
+    private static final int FIRE = 53, UP = 50, DOWN = 56;
+
+    private static void chips(int presses) throws Exception
+    {
+        for (int i = 0; i < presses; i++)
+            press(FIRE);
+    }
+
+    @Test
+    public void betLimitTakeBackAndDealPastTheBanner() throws Exception
+    {
+        BlackjackPrefClass game = toTable();
+        chips(17);
+        press(DOWN, FIRE, UP, FIRE);
+        assertEquals(875, game.bet);
+        waitFor(() -> game.bannerVisible);
+        press(DOWN, FIRE);
+        assertEquals(900, game.bet);
+        waitFor(() -> !game.bannerVisible);
+        press(DOWN, DOWN, DOWN, FIRE);
+        assertEquals(0, game.bet);
+        assertEquals(1000, game.cash);
+        chips(17);
+        press(DOWN, FIRE, UP, FIRE);
+        waitFor(() -> game.bannerVisible);
+        leave(7);
+        press(UP, FIRE);
+        waitForTurn();
+        assertFalse(game.bannerVisible);
+        assertEquals(2, game.handCards[0]);
+        assertEquals(2, game.dealerCards[0]);
+        assertEquals(125, game.cash);
+        assertEquals(875, game.bet);
+    }
+
+    @Test
+    public void hitToABust() throws Exception
+    {
+        BlackjackPrefClass game = toTable();
+        press(FIRE, FIRE, UP);
+        leave(7);
+        press(FIRE);
+        waitForTurn();
+        leave(9);
+        press(FIRE);
+        waitForResult();
+        assertEquals(2, game.outcome);
+        assertEquals(900, game.cash);
+        assertEquals(1100, game.levelGoal);
+        press(FIRE);
+        waitForBets();
+        assertEquals(900, game.bankroll);
+    }
+
+    @Test
+    public void standAgainstADealerWhoWinsThenBusts() throws Exception
+    {
+        BlackjackPrefClass game = toTable();
+        press(FIRE, FIRE, UP);
+        leave(7);
+        press(FIRE);
+        waitForTurn();
+        assertEquals(16, game.playerTotals[1]);
+        leave(2);
+        press(DOWN, FIRE);
+        waitForResult();
+        assertEquals(4, game.outcome);
+        assertEquals(900, game.cash);
+        assertEquals(1100, game.levelGoal);
+        press(FIRE);
+        waitForBets();
+        press(FIRE, FIRE, UP);
+        leave(7);
+        press(FIRE);
+        waitForTurn();
+        leave(9);
+        press(DOWN, FIRE);
+        waitForResult();
+        assertEquals(3, game.outcome);
+        assertEquals(1000, game.cash);
+        assertEquals(1000, game.levelGoal);
+    }
+
+    @Test
+    public void dealerDrawsAFifthCardOnlyOnce() throws Exception
+    {
+        BlackjackPrefClass game = toTable();
+        press(FIRE, FIRE, UP);
+        leave(1);
+        press(FIRE);
+        waitForTurn();
+        leave(9);
+        press(FIRE);
+        waitForTurn();
+        leave(4);
+        press(DOWN, FIRE);
+        waitForResult();
+        assertEquals(5, game.dealerCards[0]);
+        assertEquals(19, game.dealerTotals[1]);
+        assertEquals(4, game.outcome);
+        assertEquals(900, game.cash);
+    }
+
+    @Test
+    public void doubleOnTen() throws Exception
+    {
+        BlackjackPrefClass game = toTable();
+        press(FIRE, FIRE, UP);
+        leave(4);
+        press(FIRE);
+        waitForTurn();
+        assertTrue(game.doubleAllowed);
+        leave(9);
+        press(DOWN, DOWN, DOWN, FIRE);
+        leave(8);
+        waitForResult();
+        assertEquals(3, game.handCards[0]);
+        assertEquals(5, game.outcome);
+        assertEquals(1200, game.cash);
+        assertEquals(800, game.levelGoal);
+    }
+
+    @Test
+    public void splitAPairAndPlayBothHands() throws Exception
+    {
+        BlackjackPrefClass game = toTable();
+        press(FIRE, FIRE, UP);
+        leave(7);
+        press(FIRE);
+        waitForTurn();
+        assertTrue(game.splitAllowed);
+        press(DOWN, DOWN, FIRE);
+        waitFor(() -> game.splitState == 1 && !game.splitAnimating);
+        waitForTurn();
+        leave(9);
+        press(FIRE);
+        waitForTurn();
+        press(DOWN, FIRE);
+        waitFor(() -> game.splitState == 2 && !game.splitAnimating);
+        waitForTurn();
+        press(FIRE);
+        waitForTurn();
+        press(DOWN, FIRE);
+        waitForResult();
+        assertEquals(18, game.playerTotals[1]);
+        assertEquals(18, game.splitTotals[1]);
+        assertEquals(9, game.outcome);
+        assertEquals(1200, game.cash);
+        assertEquals(800, game.levelGoal);
+    }
+}
