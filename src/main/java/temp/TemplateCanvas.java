@@ -4073,11 +4073,11 @@ private void paintGame2(Graphics graphics)
             if(game.gameOver)
             {
                 game.busy = true;
-                if(!game.gameLost && game.level != 0)
+                if(!game.gameLost && !game.trainingMode)
                 {
                     // The level advances first and then its limit and goal are set. Level 6 has no
                     // case, so it keeps the level 5 values and is treated as the final win further
-                    // below. Level 0 never advances.
+                    // below. A training match never advances.
                     game.level++;
                     switch(game.level)
                     {
@@ -4166,7 +4166,8 @@ private void paintGame2(Graphics graphics)
                 }
                 if(game.level != 0)
                 {
-                    // At level 6 awaitingKey is not set, unlike the other end screens.
+                    // At level 6 awaitingKey is set like on the other end screens, so a key leaves
+                    // for the main menu.
                     if(game.level == 6)
                     {
                         graphics.setClip(0, 0, canvasWidth, canvasHeight);
@@ -4179,6 +4180,7 @@ private void paintGame2(Graphics graphics)
                         drawMenu(graphics, images[3], new int[] {69}, (areaHeight * 4) / 5, 0);
                         game.showEndScreen = false;
                         game.gameLoaded = false;
+                        game.awaitingKey = true;
                         game.busy = false;
                         return;
                     }
