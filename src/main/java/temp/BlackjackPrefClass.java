@@ -37,7 +37,7 @@ public class BlackjackPrefClass
     public boolean splitAnimating, hasSplit, isSplit, holeCardShown, dealComplete, dealerFinished, resultPending;
     public boolean showingResult, resultShown, gameOver, gameLost, showEndScreen, awaitingKey, restartPending, levelChange, playing;
     public boolean resultDelay, resultReady, fastResult, movingChips, movingBank, movingPot, waiting, pausing;
-    public boolean animating, dealRequested, dealPending, menuHidden, playerTurnOpen;
+    public boolean animating, dealRequested, dealPending, menuHidden, playerTurnOpen, tableOpen;
 
     private Random random = new Random();
 
@@ -238,6 +238,9 @@ public class BlackjackPrefClass
             bankroll = in.readInt();
             levelGoal = in.readInt();
             betLimit = in.readInt();
+            // A round left unfinished starts again with the money it started with.
+            cash = bankroll;
+            dealerFinished = restartPending = true;
         } catch (Exception e)
         {
             System.out.println("No saved preferences: " + e);

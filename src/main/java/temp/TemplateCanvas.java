@@ -63,7 +63,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 	private int animX=0,animY=0,animStep=0,animCount=0,animPhase=0,selectedIndex = 0;
 	private int[] buttonIdsA = {3,4}, betChipIds ={60,61};
 	private int stepCount = 2;
-	private int[] chipIds ={5,6,7,8,9}, dealerCardIds = {13,15,16,17,18}, actionKeys = {13,14,15,16,17,42,18}, chipIds2 ={30,31};
+	private int[] chipIds ={5,6,7,8,9}, dealerCardIds = {13,15,16,17,18}, actionKeys = {13,15,16,17,42,18}, chipIds2 ={30,31};
 	/**
 	 * Indexed by BlackjackPrefClass.languageIndex.
 	 */
@@ -141,7 +141,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 	    cursor = ImageFont.lineHeight + 2;
         initItems();
 	     // The JAD property names a second property. Only a non-empty value of that one sets
-	     // message and swaps in the seven-entry actionKeys for dealerCardIds.
+	     // message and swaps in the six-entry actionKeys for dealerCardIds.
 	     if((s = midlet.getAppProperty("EXL_MG_FIELD")) != null && !s.equals("")) {
 		    message = midlet.getAppProperty(s);
 		    if(message != null && !message.equals(""))
@@ -297,7 +297,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
         if (active)
            setSlot((short)2, itemStand);
         else
-        if (!game.bettingPhase)
+        if (!game.tableOpen)
            setSlot((short)0, itemOk);
        
        if (gameState == 10 || gameState == 8 || gameState == 9 || gameState == 11 || gameState == 15)
@@ -1195,7 +1195,9 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		if (key == KEY_NUM5 || anchor == Canvas.FIRE ) {
 			if (selectedIndex == 0) {
 				try { 
-					// A failed delete is only logged. Both answers return to state 10.
+					// A failed delete is only logged. Both answers return to state 10. The game in
+					// memory is forgotten too, so the next save does not bring it back.
+					midlet.pref.gameLoaded = false;
 					RecordStore.deleteRecordStore(BlackjackPrefClass.recordStoreName); 
 				} catch(Exception e) {
 					e.printStackTrace();
@@ -4849,6 +4851,7 @@ private void paintGame2(Graphics graphics)
                 BlackjackPrefClass.languageIndex = selectedIndex;
                 this.midlet.font.loadLanguage(BlackjackPrefClass.languageIndex);
             }
+            this.midlet.pref.save();
 
             if (this.doubled) {
                 this.setState(10);
@@ -4885,6 +4888,7 @@ private void paintGame2(Graphics graphics)
         if (keyCode == KEY_NUM5 || anchor == FIRE) {
 
             this.midlet.pref.soundOn = this.selectedIndex == 0;
+            this.midlet.pref.save();
 
             // The preference must be set first, because playMusic does nothing while sound is
             // disabled.

@@ -2,6 +2,9 @@ package temp;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import javax.microedition.lcdui.Display;
 import org.microemu.app.Headless;
 
@@ -11,11 +14,11 @@ class Emulator
     static TemplateCanvas canvas;
 
     /** A first start: the record stores under user.home (target/home) are deleted first. */
-    static TemplateCanvas start() throws Exception
+    static TemplateCanvas start(String... options) throws Exception
     {
         quit();
         delete(new File(System.getProperty("user.home"), ".microemulator"));
-        return restart();
+        return restart(options);
     }
 
     static void quit()
@@ -35,11 +38,12 @@ class Emulator
     }
 
     /** Ends the running MIDlet, as Exit does, and starts it again with its record store kept. */
-    static TemplateCanvas restart() throws Exception
+    static TemplateCanvas restart(String... options) throws Exception
     {
         quit();
-        String[] args = new String[] {"--rms", "file", "--resizableDevice", "240", "320", "--appclassloader", "system", "temp.BlackjackMidlet"};
-        Headless.main(args);
+        List<String> args = new ArrayList<>(Arrays.asList("--rms", "file", "--resizableDevice", "240", "320", "--appclassloader", "system", "temp.BlackjackMidlet"));
+        args.addAll(Arrays.asList(options));
+        Headless.main(args.toArray(new String[0]));
         waitFor(() -> BlackjackMidlet.instance != null && Display.getDisplay(BlackjackMidlet.instance).getCurrent() != null);
         canvas = (TemplateCanvas) Display.getDisplay(BlackjackMidlet.instance).getCurrent();
         waitFor(() -> state() != 0);
@@ -63,15 +67,21 @@ class Emulator
         return f.get(canvas);
     }
 
+    /** Runs on the event thread, as the phone calls the canvas. */
+    static void onEventThread(Runnable r) throws Exception
+    {
+        boolean[] done = new boolean[1];
+        Display.getDisplay(BlackjackMidlet.instance).callSerially(() -> { r.run(); done[0] = true; });
+        waitFor(() -> done[0]);
+    }
+
     /** Presses each key, waiting between them as a player would. */
     static void press(int... keys) throws Exception
     {
         for (int key : keys)
         {
             // On the event thread, as the phone delivers keys between paints.
-            boolean[] done = new boolean[1];
-            Display.getDisplay(BlackjackMidlet.instance).callSerially(() -> { canvas.keyPressed(key); done[0] = true; });
-            waitFor(() -> done[0]);
+            onEventThread(() -> canvas.keyPressed(key));
             Thread.sleep(150);
         }
     }

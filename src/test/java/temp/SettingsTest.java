@@ -1,0 +1,200 @@
+package temp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static temp.Emulator.*;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+import org.microemu.app.ui.Message;
+
+/** The menus and settings: 5 fire, 2 up, 8 down, 4 left, 6 right, -6 and -7 the soft keys. */
+public class SettingsTest
+{
+    private static final int FIRE = 53, UP = 50, DOWN = 56, LEFT = 52, RIGHT = 54, SOFT_LEFT = -6, SOFT_RIGHT = -7;
+
+    /** First start to the main menu: English, no sound. */
+    private static void toMenu(String... options) throws Exception
+    {
+        start(options);
+        waitFor(() -> state() == 4);
+        press(FIRE);
+        waitFor(() -> state() == 5);
+        press(DOWN, FIRE);
+        waitFor(() -> state() == 6);
+    }
+
+    @Test
+    public void languageSwitchReloadsTheTextsAndIsKeptOnRestart() throws Exception
+    {
+        start();
+        waitFor(() -> state() == 4);
+        press(DOWN, FIRE);
+        assertEquals("CHARGEMENT", BlackjackMidlet.instance.font.texts[0]);
+        assertEquals(5, state());
+        restart();
+        waitFor(() -> state() == 5);
+        assertEquals(1, BlackjackPrefClass.languageIndex);
+        assertEquals("CHARGEMENT", BlackjackMidlet.instance.font.texts[0]);
+    }
+
+    @Test
+    public void soundToggleReachesThePlayer() throws Exception
+    {
+        start();
+        waitFor(() -> state() == 4);
+        press(FIRE);
+        waitFor(() -> state() == 5);
+        press(FIRE);
+        assertTrue(game().soundOn);
+        assertNotNull(canvas.midiPlayer);
+        press(DOWN, FIRE);
+        waitFor(() -> state() == 10);
+        press(FIRE);
+        waitFor(() -> state() == 5);
+        press(DOWN, FIRE);
+        assertEquals(10, state());
+        assertFalse(game().soundOn);
+        assertNull(canvas.midiPlayer);
+    }
+
+    @Test
+    public void helpPageScrollsAndTurns() throws Exception
+    {
+        toMenu();
+        press(DOWN, DOWN, FIRE);
+        assertEquals(9, state());
+        int lines = (Integer) field("animX"), first = (Integer) field("animStep");
+        assertTrue(lines > (Integer) field("animY"));
+        press(DOWN);
+        assertEquals(first + 1, field("animStep"));
+        press(UP, UP);
+        assertEquals(first, field("animStep"));
+        press(SOFT_RIGHT);
+        assertEquals(15, state());
+        press(SOFT_RIGHT);
+        assertEquals(9, state());
+        press(SOFT_LEFT);
+        assertEquals(6, state());
+    }
+
+    /** Leaves a training table by the pause menu's Main menu row, which saves the game. */
+    private static void leaveTableByPauseMenu() throws Exception
+    {
+        press(SOFT_LEFT, DOWN, DOWN, DOWN, FIRE);
+        waitFor(() -> state() == 6);
+    }
+
+    @Test
+    public void resetForgetsTheSavedGame() throws Exception
+    {
+        toTable();
+        leaveTableByPauseMenu();
+        assertTrue(game().gameLoaded);
+        press(DOWN, FIRE);
+        assertEquals(10, state());
+        press(DOWN, DOWN, FIRE);
+        assertEquals(16, state());
+        press(FIRE);
+        assertEquals(10, state());
+        restart();
+        waitFor(() -> state() == 5);
+        press(DOWN, FIRE, FIRE);
+        assertEquals(13, state());
+    }
+
+    @Test
+    public void exitAsksThenEndsTheMidlet() throws Exception
+    {
+        toMenu();
+        BlackjackMidlet midlet = BlackjackMidlet.instance;
+        press(SOFT_LEFT);
+        assertEquals(7, state());
+        press(DOWN, FIRE);
+        assertEquals(6, state());
+        press(SOFT_LEFT, FIRE);
+        waitFor(() -> MIDletBridge.getCurrentMIDlet() != midlet);
+        assertFalse(canvas.running);
+    }
+
+    @Test
+    public void continueBringsBackTheTableAfterARestart() throws Exception
+    {
+        BlackjackPrefClass game = toTable();
+        press(FIRE, FIRE, UP);
+        leave(7);
+        press(FIRE);
+        waitForTurn();
+        leave(9);
+        press(DOWN, FIRE);
+        waitForResult();
+        press(FIRE);
+        waitForBets();
+        assertEquals(1100, game.cash);
+        leaveTableByPauseMenu();
+        restart();
+        waitFor(() -> state() == 5);
+        press(DOWN, FIRE, FIRE);
+        assertEquals(12, state());
+        press(FIRE);
+        waitFor(() -> state() == 14);
+        waitForBets();
+        assertEquals(1100, game().cash);
+        assertEquals(900, game().levelGoal);
+        leaveTableByPauseMenu();
+        press(FIRE, DOWN, FIRE);
+        assertEquals(13, state());
+    }
+
+    @Test
+    public void pauseMenuRows() throws Exception
+    {
+        BlackjackPrefClass game = toTable();
+        press(FIRE, FIRE);
+        onEventThread(canvas::hideNotify);
+        assertTrue((Boolean) field("active"));
+        press(FIRE);
+        assertFalse((Boolean) field("active"));
+        press(SOFT_LEFT, DOWN, RIGHT);
+        assertTrue(game.soundOn);
+        press(LEFT);
+        assertFalse(game.soundOn);
+        press(DOWN, FIRE);
+        assertTrue((Boolean) field("inLanguageScreen"));
+        press(DOWN, FIRE);
+        assertFalse((Boolean) field("inLanguageScreen"));
+        assertTrue((Boolean) field("active"));
+        assertEquals(100, game.bet);
+        press(DOWN, FIRE, FIRE);
+        assertFalse((Boolean) field("active"));
+        waitForBets();
+        assertEquals(0, game.bet);
+        assertEquals(1000, game.cash);
+    }
+
+    @Test
+    public void moreGamesHandsTheAddressToThePlatform() throws Exception
+    {
+        File jad = File.createTempFile("more", ".jad");
+        try (FileWriter w = new FileWriter(jad))
+        {
+            w.write("EXL_MG_FIELD: More-Games\nMore-Games: http://localhost/games\n");
+        }
+        List<String> messages = new ArrayList<>();
+        Message.addListener((level, title, text, e) -> messages.add(title + text));
+        toMenu("--propertiesjad", jad.getPath());
+        press(DOWN, DOWN, DOWN, DOWN, FIRE);
+        waitFor(() -> messages.toString().contains("http://localhost/games"));
+        press(UP, FIRE);
+        assertEquals(8, state());
+        press(SOFT_LEFT, UP, FIRE);
+        assertEquals(7, state());
+    }
+}
