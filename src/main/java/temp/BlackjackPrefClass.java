@@ -243,7 +243,7 @@ public class BlackjackPrefClass
             dealerFinished = restartPending = true;
         } catch (Exception e)
         {
-            System.out.println("No saved preferences: " + e);
+            System.out.println("No saved preferences");
         }
     }
 }
