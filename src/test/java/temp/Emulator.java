@@ -114,6 +114,15 @@ class Emulator
         waitFor(() -> game().resultShown && game().bannerVisible);
     }
 
+    /** Bets two 50 chips, then deals from the four cards of one rank and waits for the player's turn. */
+    static void betAndDeal(int rank) throws Exception
+    {
+        press(53, 53, 50);
+        leave(rank);
+        press(53);
+        waitForTurn();
+    }
+
     /** Leaves only the four cards of one rank (0 ace ... 12 king) in the deck. */
     static void leave(int rank)
     {

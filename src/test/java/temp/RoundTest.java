@@ -49,10 +49,7 @@ public class RoundTest
     public void hitToABust() throws Exception
     {
         BlackjackPrefClass game = toTable();
-        press(FIRE, FIRE, UP);
-        leave(7);
-        press(FIRE);
-        waitForTurn();
+        betAndDeal(7);
         leave(9);
         press(FIRE);
         waitForResult();
@@ -68,10 +65,7 @@ public class RoundTest
     public void standAgainstADealerWhoWinsThenBusts() throws Exception
     {
         BlackjackPrefClass game = toTable();
-        press(FIRE, FIRE, UP);
-        leave(7);
-        press(FIRE);
-        waitForTurn();
+        betAndDeal(7);
         assertEquals(16, game.playerTotals[1]);
         leave(2);
         press(DOWN, FIRE);
@@ -81,10 +75,7 @@ public class RoundTest
         assertEquals(1100, game.levelGoal);
         press(FIRE);
         waitForBets();
-        press(FIRE, FIRE, UP);
-        leave(7);
-        press(FIRE);
-        waitForTurn();
+        betAndDeal(7);
         leave(9);
         press(DOWN, FIRE);
         waitForResult();
@@ -97,10 +88,7 @@ public class RoundTest
     public void dealerDrawsAFifthCardOnlyOnce() throws Exception
     {
         BlackjackPrefClass game = toTable();
-        press(FIRE, FIRE, UP);
-        leave(1);
-        press(FIRE);
-        waitForTurn();
+        betAndDeal(1);
         leave(9);
         press(FIRE);
         waitForTurn();
@@ -117,10 +105,7 @@ public class RoundTest
     public void doubleOnTen() throws Exception
     {
         BlackjackPrefClass game = toTable();
-        press(FIRE, FIRE, UP);
-        leave(4);
-        press(FIRE);
-        waitForTurn();
+        betAndDeal(4);
         assertTrue(game.doubleAllowed);
         leave(9);
         press(DOWN, DOWN, DOWN, FIRE);
@@ -136,10 +121,7 @@ public class RoundTest
     public void splitAPairAndPlayBothHands() throws Exception
     {
         BlackjackPrefClass game = toTable();
-        press(FIRE, FIRE, UP);
-        leave(7);
-        press(FIRE);
-        waitForTurn();
+        betAndDeal(7);
         assertTrue(game.splitAllowed);
         press(DOWN, DOWN, FIRE);
         waitFor(() -> game.splitState == 1 && !game.splitAnimating);

@@ -128,10 +128,7 @@ public class SettingsTest
     public void continueBringsBackTheTableAfterARestart() throws Exception
     {
         BlackjackPrefClass game = toTable();
-        press(FIRE, FIRE, UP);
-        leave(7);
-        press(FIRE);
-        waitForTurn();
+        betAndDeal(7);
         leave(9);
         press(DOWN, FIRE);
         waitForResult();
