@@ -123,7 +123,7 @@ public class BlackjackPrefClass
         splitResult = splitState = collapseCount = actionCursor = bet = 0;
         splitAnimating = hasSplit = isSplit = handOver = dealing = playerTurn = false;
         panelSlidingIn = panelSlidingOut = dealAfterChips = bannerShowPending = bannerHidePending = bannerVisible = false;
-        holeCardShown = cardsCompacted = dealerFinished = resultPending = gameOver = levelChange = false;
+        holeCardShown = cardsCompacted = dealerFinished = resultPending = showingResult = resultShown = gameOver = levelChange = false;
         splitAllowed = doubleAllowed = splitOffered = doubled = busy = false;
         betCursor = 1;
         bankroll = cash;

@@ -536,7 +536,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 	      case 13:
 		     loadPoolImages(1);
 
-		     // roundNumber is kept at least 1 here.
+		     // level is kept at least 1 here.
 		     if (game.level <1)
 			    {
 			    	game.level =1;
@@ -546,7 +546,8 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 	       case 14:
 	     active = false;
 	     loadPoolImages(0);
-	     // A loaded game is only redrawn. Otherwise a fresh round starts with the default delays.
+	     // A loaded game is only redrawn. Otherwise a fresh round starts with the starting money
+	     // (bank, cash, bankroll) and bet limit.
 	     if (game.trainingMode)
 	     {
 	         if (midlet.pref.gameLoaded)

@@ -60,6 +60,31 @@ public class CareerTest
     }
 
     @Test
+    public void beatingJackShowsTheFinalWin() throws Exception
+    {
+        BlackjackPrefClass game = toLadder();
+        int[][] tables = {{3000, 700}, {8000, 500}, {14000, 250}, {20000, 100}};
+        for (int level = 1; level <= 5; level++)
+        {
+            press(FIRE);
+            waitFor(() -> state() == 14);
+            playRound(game, 55, 9);
+            assertEquals(level + 1, game.level);
+            if (level == 5)
+                break;
+            assertEquals(tables[level - 1][0], game.levelGoal);
+            assertEquals(tables[level - 1][1], game.betLimit);
+            press(FIRE);
+            waitFor(() -> state() == 13);
+            press(DOWN, FIRE);
+            waitFor(() -> state() == 17);
+        }
+        assertFalse(game.gameLoaded);
+        press(FIRE);
+        waitFor(() -> state() == 6);
+    }
+
+    @Test
     public void goingBrokeEndsTheMatch() throws Exception
     {
         BlackjackPrefClass game = toLadder();
