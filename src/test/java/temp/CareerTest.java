@@ -15,11 +15,8 @@ public class CareerTest
     /** From the first start to the career ladder: English, no sound, Play, career. */
     private static BlackjackPrefClass toLadder() throws Exception
     {
-        start();
-        waitFor(() -> state() == 4);
-        press(FIRE);
-        waitFor(() -> state() == 5);
-        press(DOWN, FIRE, FIRE, DOWN, FIRE);
+        toMenu();
+        press(FIRE, DOWN, FIRE);
         waitFor(() -> state() == 17);
         return game();
     }
@@ -28,10 +25,7 @@ public class CareerTest
     private static void playRound(BlackjackPrefClass game, int cheat, int dealerDraws) throws Exception
     {
         waitForBets();
-        press(FIRE, FIRE, cheat, UP);
-        leave(7);
-        press(FIRE);
-        waitForTurn();
+        betAndDeal(7, cheat);
         leave(dealerDraws);
         press(DOWN, FIRE);
         waitFor(() -> game.awaitingKey);

@@ -86,14 +86,22 @@ class Emulator
         }
     }
 
-    /** From the first start to a training table with its bet panel open: English, no sound, Play, training. */
-    static BlackjackPrefClass toTable() throws Exception
+    /** First start to the main menu: English, no sound. */
+    static void toMenu(String... options) throws Exception
     {
-        start();
+        start(options);
         waitFor(() -> state() == 4);
         press(53);
         waitFor(() -> state() == 5);
-        press(56, 53, 53, 53);
+        press(56, 53);
+        waitFor(() -> state() == 6);
+    }
+
+    /** From the first start to a training table with its bet panel open: the main menu, Play, training. */
+    static BlackjackPrefClass toTable() throws Exception
+    {
+        toMenu();
+        press(53, 53);
         waitFor(() -> state() == 14);
         waitForBets();
         return game();
@@ -114,10 +122,15 @@ class Emulator
         waitFor(() -> game().resultShown && game().bannerVisible);
     }
 
-    /** Bets two 50 chips, then deals from the four cards of one rank and waits for the player's turn. */
-    static void betAndDeal(int rank) throws Exception
+    /**
+     * Bets two 50 chips, presses any keys given, then deals from the four cards of one rank and
+     * waits for the player's turn.
+     */
+    static void betAndDeal(int rank, int... afterChips) throws Exception
     {
-        press(53, 53, 50);
+        press(53, 53);
+        press(afterChips);
+        press(50);
         leave(rank);
         press(53);
         waitForTurn();

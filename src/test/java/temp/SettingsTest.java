@@ -20,17 +20,6 @@ public class SettingsTest
 {
     private static final int FIRE = 53, UP = 50, DOWN = 56, LEFT = 52, RIGHT = 54, SOFT_LEFT = -6, SOFT_RIGHT = -7;
 
-    /** First start to the main menu: English, no sound. */
-    private static void toMenu(String... options) throws Exception
-    {
-        start(options);
-        waitFor(() -> state() == 4);
-        press(FIRE);
-        waitFor(() -> state() == 5);
-        press(DOWN, FIRE);
-        waitFor(() -> state() == 6);
-    }
-
     @Test
     public void languageSwitchReloadsTheTextsAndIsKeptOnRestart() throws Exception
     {
