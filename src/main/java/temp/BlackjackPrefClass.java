@@ -140,12 +140,12 @@ public class BlackjackPrefClass
 
     /**
      * Returns true while the dealer must draw: no total from 17 to 21 and one under 17. Otherwise it
-     * leaves the outcome: kept when every player hand is already decided (21 or bust), 3 when the
-     * dealer busts, 6 when the totals are to be compared.
+     * leaves the outcome: kept on a dealer blackjack (1) or when every player hand is already
+     * decided (21 or bust), 3 when the dealer busts, 6 when the totals are to be compared.
      */
     public boolean checkHandState()
     {
-        boolean live = (outcome != 0 && outcome != 2) || (splitState == 2 && splitResult != 2);
+        boolean live = outcome != 1 && ((outcome != 0 && outcome != 2) || (splitState == 2 && splitResult != 2));
         if (!live)
             return false;
         int d = best(dealerTotals);

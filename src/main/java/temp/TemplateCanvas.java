@@ -4162,6 +4162,7 @@ private void paintGame2(Graphics graphics)
                     drawMenu(graphics, images[3], new int[] {69}, (areaHeight * 4) / 5, 0);
                     System.out.println("on est ds victoire training!!!");
                     game.showEndScreen = false;
+                    game.gameLoaded = false;
                     game.resultShown = false;
                     game.awaitingKey = true;
                     game.busy = false;

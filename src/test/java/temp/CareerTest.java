@@ -103,5 +103,11 @@ public class CareerTest
         assertEquals(1, game.level);
         press(FIRE);
         waitFor(() -> state() == 13);
+        press(FIRE);
+        waitFor(() -> state() == 14);
+        waitForBets();
+        assertEquals(1000, game.levelGoal);
+        press(FIRE);
+        assertEquals(50, game.bet);
     }
 }

@@ -57,6 +57,9 @@ public class PrefTest
         assertEquals(2, game.outcome);
         game.splitState = 2;
         assertTrue(game.checkHandState());
+        game.outcome = 1;
+        assertFalse(game.checkHandState());
+        assertEquals(1, game.outcome);
     }
 
     @Test

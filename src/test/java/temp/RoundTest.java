@@ -46,6 +46,35 @@ public class RoundTest
     }
 
     @Test
+    public void cheatKeysOfferDoubleAndSplitAndDecideTheRound() throws Exception
+    {
+        BlackjackPrefClass game = toTable();
+        press(FIRE, FIRE, UP);
+        // One 2, 3, 4 and 10: no two of them make a pair, 9, 10, 11 or 21.
+        for (int c = 0; c < 52; c++)
+            game.usedCards[c] = c != 1 && c != 2 && c != 3 && c != 9;
+        press(FIRE);
+        waitForTurn();
+        assertFalse(game.doubleAllowed || game.splitAllowed);
+        press(49, 51);
+        assertTrue(game.doubleAllowed && game.splitAllowed);
+        press(52, DOWN, FIRE);
+        waitForResult();
+        assertEquals(0, game.outcome);
+        assertEquals(2, game.dealerCards[0]);
+        assertEquals(1150, game.cash);
+        press(FIRE);
+        waitForBets();
+        betAndDeal(7);
+        press(54, DOWN, FIRE);
+        waitForResult();
+        assertEquals(1, game.outcome);
+        assertEquals(2, game.dealerCards[0]);
+        assertEquals(1050, game.cash);
+        assertEquals(950, game.levelGoal);
+    }
+
+    @Test
     public void hitToABust() throws Exception
     {
         BlackjackPrefClass game = toTable();
