@@ -180,8 +180,9 @@ return w;
 public static int countWrappedLines(int maxwidth,String text){
 int lines=0;
 int width=0;
-int spaceindex=0;
+int spaceindex=-1;
 int cindex=0;
+int startLine=0;
 // An empty text counts as zero lines, whereas any non-empty text counts at least one.
 if(text.length()==0){return 0;}
 for(int i=0;i<text.length();i++){  //WRAP TEXT
@@ -189,19 +190,22 @@ cindex=i;
 char letter=text.charAt(i);
 int letterwidth=getCharWidth(letter);
 if(letter==' '){spaceindex=i;}
-// This uses a strict < while drawWrappedLines breaks on >. For that reason the counted lines can
-// differ from the drawn ones when a char lands exactly on maxwidth.
-if(width+letterwidth < maxwidth && letter!=wrapChar){
+// The same test as drawWrappedLines, so the counted lines match the drawn ones.
+if(width+letterwidth <= maxwidth && letter!=wrapChar){
 width+=letterwidth+letterSpacing;
 }else{
 lines++;
 width=0;
+// Breaks where drawWrappedLines does: at the wrapChar, or before the current char when no space
+// has come since the line began.
+if(letter==wrapChar){spaceindex=i;}else if(spaceindex<startLine){spaceindex=i-1;}
 // The new line starts after the last space, so the width of the word carried over is re-measured
 // from there up to the current char.
 for(int k=spaceindex+1;k<=cindex;k++){
 char newLetter=text.charAt(k);
 width+=getCharWidth(newLetter)+letterSpacing;
 }
+startLine=spaceindex+1;
 }
 }
 // Whatever remains after the last break forms one more line.
@@ -217,7 +221,7 @@ return lines;
 ///////////////////////////////////////////////////////////////////////////////////////////////////
 public final void drawWrappedLines(Graphics gr,int x,int y,int maxwidth,int from,int to,String text,boolean centered){
 int width=0;
-int spaceindex=0;
+int spaceindex=-1;
 int cindex=0;
 int startLine=0;
 // Lines are numbered from 1, and only lines with from <= cLine <= to are drawn. Each drawn line
@@ -233,12 +237,14 @@ int letterwidth=getCharWidth(letter);
 if(letter==' '){spaceindex=i;}
 // A line breaks when the next char would pass maxwidth, or when it reaches wrapChar.
 if(width+letterwidth > maxwidth || letter==wrapChar){
+// The line ends at the last space, which is dropped. A wrapChar ends it where it stands and is
+// dropped too. A word with no space since the line began is cut before the current char.
+int lineEnd=spaceindex;
+if(letter==wrapChar){lineEnd=spaceindex=i;}else if(spaceindex<startLine){lineEnd=i;spaceindex=i-1;}
 //drawline
 if(cLine>=from && cLine<=to){
-	 // The line ends at the last space, so the space itself is dropped. The wrapChar and any text
-	 // after that space carry onto the next line.
-	 if(centered){drawStringCentered(gr,currentX,currentY, text.substring(startLine,spaceindex ));}
-	 else{drawStringRange(gr,currentX,currentY, text,startLine,spaceindex);}
+	 if(centered){drawStringCentered(gr,currentX,currentY, text.substring(startLine,lineEnd ));}
+	 else{drawStringRange(gr,currentX,currentY, text,startLine,lineEnd);}
 currentY+=lineHeight;
 }
 cLine++;
@@ -247,8 +253,7 @@ for(int k=spaceindex+1;k<=cindex;k++){
 char newLetter=text.charAt(k);
 width+=getCharWidth(newLetter)+letterSpacing;
 }
-// The next line begins just past the last space. If no space has come since the previous break,
-// spaceindex is unchanged, so the same start is used again.
+// The next line begins just past the last space or wrapChar, or at the cut char.
 startLine=spaceindex+1;
 }else{
 width+=letterwidth+letterSpacing;
@@ -297,6 +302,8 @@ public final void loadLanguage(int lang) {
 			texts[i] = st;
 			}
 		} catch (IOException e) {
+		} finally {
+			try { in.close(); } catch (Exception e) { }
 		}
 	    
 }

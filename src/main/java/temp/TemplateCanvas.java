@@ -1408,7 +1408,7 @@ g.setClip(0,0,canvasWidth,areaHeight);        // Отрисовка баланс
         g.setColor(0x0541AE);
         // The area is filled first so a shorter new balance leaves no old digits behind. A
         // negative balance shows as $0.
-        g.fillRect(balanceX, balanceY, 5 * chipWidth2, balanceY + chipHeight);
+        g.fillRect(balanceX, balanceY, 5 * chipWidth2, chipHeight);
         String balance = "$" + Math.max(0, game.levelGoal);
         midlet.font.drawString(g, balanceX, balanceY, balance);
 
@@ -4979,10 +4979,11 @@ private void paintGame2(Graphics graphics)
             if (this.midiPlayer != null) {
                 this.midiPlayer.stop();
 
-                // deallocate has its own try so a failure there still clears the field. Clearing
-                // it makes repeated calls a no-op.
+                // close has its own try so a failure there still clears the field. Clearing it
+                // makes repeated calls a no-op. Closing releases the player and its stream.
                 try {
-                    this.midiPlayer.deallocate();
+                    this.midiPlayer.close();
+                    this.inputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,5 +1,6 @@
 package temp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +12,9 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.media.Player;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.ui.Message;
@@ -43,7 +47,8 @@ public class SettingsTest
         waitFor(() -> state() == 5);
         press(FIRE);
         assertTrue(game().soundOn);
-        assertNotNull(canvas.midiPlayer);
+        Player player = canvas.midiPlayer;
+        assertNotNull(player);
         press(DOWN, FIRE);
         waitFor(() -> state() == 10);
         press(FIRE);
@@ -52,6 +57,7 @@ public class SettingsTest
         assertEquals(10, state());
         assertFalse(game().soundOn);
         assertNull(canvas.midiPlayer);
+        assertEquals(Player.CLOSED, player.getState());
     }
 
     @Test
@@ -72,6 +78,38 @@ public class SettingsTest
         assertEquals(9, state());
         press(SOFT_LEFT);
         assertEquals(6, state());
+    }
+
+    /** The ink width of each 15-pixel text line, read across its middle row. */
+    private static int[] inkPerLine(Image image)
+    {
+        int[] widths = new int[image.getHeight() / ImageFont.lineHeight], row = new int[image.getWidth()];
+        for (int line = 0; line < widths.length; line++)
+        {
+            image.getRGB(row, 0, row.length, 0, line * ImageFont.lineHeight + 7, row.length, 1);
+            for (int pixel : row)
+                widths[line] += (pixel & 0xffffff) != 0 ? 1 : 0;
+        }
+        return widths;
+    }
+
+    @Test
+    public void wrappedTextBreaksAtTheBreakCharAndInsideALongWord() throws Exception
+    {
+        toMenu();
+        ImageFont font = BlackjackMidlet.instance.font;
+        Image image = Image.createImage(40, 45);
+        Graphics g = image.getGraphics();
+        g.setColor(0);
+        g.fillRect(0, 0, 40, 45);
+        // M is 10 wide and advances 9: four fit in 40.
+        assertEquals(3, ImageFont.countWrappedLines(40, "MMMMMMMMMM"));
+        font.drawWrappedLines(g, 0, 0, 40, 1, 3, "MMMMMMMMMM", false);
+        assertArrayEquals(new int[] { 37, 37, 19 }, inkPerLine(image));
+        g.setColor(0);
+        g.fillRect(0, 0, 40, 45);
+        font.drawWrappedLines(g, 20, 0, 40, 1, 3, "A\\B\\C", true);
+        assertArrayEquals(new int[] { 8, 8, 8 }, inkPerLine(image));
     }
 
     /** Leaves a training table by the pause menu's Main menu row, which saves the game. */
