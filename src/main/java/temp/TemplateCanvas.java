@@ -11,7 +11,6 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 /**
@@ -125,7 +124,6 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 
 	 public TemplateCanvas(BlackjackMidlet midlet)
 	    {
-		int[] frameIds = { 32, 33, 34, 35, 36, 37 };
 		this.midlet = midlet;
 	    game = this.midlet.pref;
 	    areaWidth=getWidth();
@@ -224,33 +222,33 @@ public class TemplateCanvas extends FullCanvas implements Runnable
         	{
 	            // The box is text width + 2*gap + 2 wide (text + 8 with gap 3) and is flush with
 	            // the right and bottom edges.
-	            drawBox(g, ((Canvas) this).getWidth() - (ImageFont.getStringWidth(midlet.font.texts[k]) + 2 * gap + 2), ((Canvas) this).getHeight() - (ImageFont.lineHeight + 2 * gap),ImageFont.getStringWidth(midlet.font.texts[k]) + 2 * gap + 2, ImageFont.lineHeight + 2 * gap, goldColor, borderColor);
-	            midlet.font.drawString(g, ((Canvas) this).getWidth() - (ImageFont.getStringWidth(midlet.font.texts[k]) + gap + 1), ((Canvas) this).getHeight() - (ImageFont.lineHeight + gap), midlet.font.texts[k]);
+	            drawBox(g, getWidth() - (ImageFont.getStringWidth(midlet.font.texts[k]) + 2 * gap + 2), getHeight() - (ImageFont.lineHeight + 2 * gap),ImageFont.getStringWidth(midlet.font.texts[k]) + 2 * gap + 2, ImageFont.lineHeight + 2 * gap, goldColor, borderColor);
+	            midlet.font.drawString(g, getWidth() - (ImageFont.getStringWidth(midlet.font.texts[k]) + gap + 1), getHeight() - (ImageFont.lineHeight + gap), midlet.font.texts[k]);
         	}else {
             	   // icon entry: the thousands part selects a frame of the icon strip
             	   int i3 = k / 1000 - 1;
                    // The clip is one frame wide. The strip is shifted left by i3 frames so only
                    // that frame shows. With a 100-wide strip, k = 4010 gives i3 = 3, drawn at
                    // width - 20 - 60.
-                   g.setClip(((Canvas) this).getWidth() - images[5].getWidth() / 5, ((Canvas) this).getHeight() - imageHeight,images[5].getWidth() / 5,imageHeight);
-                   g.drawImage(images[5], ((Canvas) this).getWidth() - images[5].getWidth() / 5 - images[5].getWidth() / 5 * i3,((Canvas) this).getHeight() - imageHeight,20);
+                   g.setClip(getWidth() - images[5].getWidth() / 5, getHeight() - imageHeight,images[5].getWidth() / 5,imageHeight);
+                   g.drawImage(images[5], getWidth() - images[5].getWidth() / 5 - images[5].getWidth() / 5 * i3,getHeight() - imageHeight,20);
             }
         }
         if(leftSlot != -1)
         {
             if((k = ((Integer)entries.elementAt(leftSlot)).intValue()) < 1000)
             {
-                drawBox(g, 0, ((Canvas) this).getHeight() - (ImageFont.lineHeight + 2 * gap), ImageFont.getStringWidth(midlet.font.texts[k]) + 2 * gap + 2, ImageFont.lineHeight + 2 * gap, goldColor, borderColor);
-                midlet.font.drawString(g, gap + 1, ((Canvas) this).getHeight() - (ImageFont.lineHeight + gap), midlet.font.texts[k]);
+                drawBox(g, 0, getHeight() - (ImageFont.lineHeight + 2 * gap), ImageFont.getStringWidth(midlet.font.texts[k]) + 2 * gap + 2, ImageFont.lineHeight + 2 * gap, goldColor, borderColor);
+                midlet.font.drawString(g, gap + 1, getHeight() - (ImageFont.lineHeight + gap), midlet.font.texts[k]);
             }
             else {
              	   int i3 = k / 1000 - 1;
-                    g.setClip(0, ((Canvas) this).getHeight() - imageHeight, images[5].getWidth() / 5, imageHeight);
-                    g.drawImage(images[5], 0 - images[5].getWidth() / 5 * i3, ((Canvas) this).getHeight() - imageHeight, 20);
+                    g.setClip(0, getHeight() - imageHeight, images[5].getWidth() / 5, imageHeight);
+                    g.drawImage(images[5], 0 - images[5].getWidth() / 5 * i3, getHeight() - imageHeight, 20);
             }
         }
         // Restores the full clip so the icon clip does not leak into the next paint.
-        g.setClip(0, 0, ((Canvas) this).getWidth(), ((Canvas) this).getHeight());
+        g.setClip(0, 0, getWidth(), getHeight());
     }
 	
 
@@ -349,8 +347,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
         
         if(command == itemStand)
         {
-            // 53 is Canvas.KEY_NUM5, so Stand behaves like pressing 5.
-            keyPressed(53);
+            keyPressed(KEY_NUM5);
             return;
         }
         if(command == itemOk)
@@ -526,11 +523,11 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 	     break;
 
 	    case 8: 
-	    initScroll(images[6].getHeight() + ((Canvas) this).getHeight() - ((images[6].getHeight() + 2 * outerMargin) + cursor), 25);
+	    initScroll(images[6].getHeight() + getHeight() - ((images[6].getHeight() + 2 * outerMargin) + cursor), 25);
 	     break;
 
 	    case 9:
-	    initScroll(images[6].getHeight() + ((Canvas) this).getHeight() - ((images[6].getHeight() + 2 * outerMargin) + cursor), 23);
+	    initScroll(images[6].getHeight() + getHeight() - ((images[6].getHeight() + 2 * outerMargin) + cursor), 23);
 	     break;
 	       
 	      case 13:
@@ -590,7 +587,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
          break;
 
 	       case 15:
-	     initScroll(images[6].getHeight() + ((Canvas) this).getHeight() - ((images[6].getHeight() + 2 * outerMargin) + cursor), 24);
+	     initScroll(images[6].getHeight() + getHeight() - ((images[6].getHeight() + 2 * outerMargin) + cursor), 24);
 	     break;
 	    }
 	    updateSlots();
@@ -1039,7 +1036,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 				setState(8);
 				return;
 				case 4:
-				try { ((MIDlet) midlet).platformRequest(message); } catch (ConnectionNotFoundException ex) { }
+				try { midlet.platformRequest(message); } catch (ConnectionNotFoundException ex) { }
 				return;
 				case 5:
 				setState(7);
@@ -4804,30 +4801,30 @@ private void paintGame2(Graphics graphics)
 	            }
 	        }
 	        // cheat keys
-	        else if (key == 48) { //0
+	        else if (key == KEY_NUM0) {
 	        	// Pressing 0 switches between 40 and 666; from the initial 40 the first press gives
 	        	// 666.
 	        	this.cheatValue = (this.cheatValue == 40) ? 666 : 40;
 	        	return;
-	        } else if (key == 49) {//1
+	        } else if (key == KEY_NUM1) {
 	                this.game.doubleAllowed = true;
 	                return;
 
-	            } else if (key == 51) {//3
+	            } else if (key == KEY_NUM3) {
 	                this.game.splitAllowed = true;
 	                return;
 
-	            } else if (key == 55) {//7
+	            } else if (key == KEY_NUM7) {
 	                this.game.levelGoal = 0;
 	                return;
-	            } else if (key == 57) {//9
+	            } else if (key == KEY_NUM9) {
 	               this.game.cash = 0;
 	                return;
-	            } else if (key == 52) {//4
+	            } else if (key == KEY_NUM4) {
 	                this.game.outcome = 0;
 	                return;
 
-	            } else if (key == 54) {//6
+	            } else if (key == KEY_NUM6) {
 	                this.game.outcome = 1;
 	                return;
 	            }
