@@ -153,7 +153,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		
 	public void hideNotify()
 	{
-		markFinished();
+		openPauseMenu();
 	}
 	
 	public void showNotify()
@@ -618,11 +618,11 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 			break;
 		
 		case 1:
-		drawHintIcon(g); 
+		drawFirstSplash(g); 
 		break;
 
 		case 3:
-		drawOptionIcon(g); 
+		drawSecondSplash(g); 
 		break;
 
 		case 4: 
@@ -630,47 +630,47 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		break;
 			
 		case 5: 
-		paintOptions(g);
+		drawSoundMenu(g);
 		break;
 			
 		case 6: 
-		drawSettingsMenu(g);
+		drawMainMenu(g);
 		break;
 
 		case 7:
-		drawSoundMenu(g);
+		drawExitMenu(g);
 		break;
 		
 	    case 8: 
-	    drawCounterPanel(g);
+	    drawAboutPanel(g);
 	    break;
 	    
 		case 9:
-		drawScorePanel(g);
+		drawHelpPanel(g);
 		break;
 
 		case 10:
-		drawRulesMenu(g);
+		drawOptionsMenu(g);
 		break;
 
 		case 12: 
-		drawOptionsMenu(g);
+		drawContinueMenu(g);
 		break;
 		
 		case 13: 
-		drawAboutMenu(g);
+		drawGameTypeMenu(g);
 		break;
 			
 		case 14: 
-		paintGame2(g);
+		paintTableScreen(g);
 		break;
 		
 		case 15: 
-		drawTokenPanel(g);
+		drawHelpPanel2(g);
 		break;
 
 		case 16:
-		drawHighScoreMenu(g);
+		drawResetMenu(g);
 		break;
 		
 		case 17: 
@@ -692,10 +692,10 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 					lastFrameTime = System.currentTimeMillis();
 					// A jump of more than five seconds (or backwards) means the clock was suspended
 					if (lastFrameTime - clockTime > 5000L || lastFrameTime - clockTime < 0L) {
-						// The skipped time is added to the total before markFinished runs, so it
+						// The skipped time is added to the total before openPauseMenu runs, so it
 						// sees the updated total.
 						accumulatedTime += lastFrameTime - clockTime;
-						markFinished();
+						openPauseMenu();
 					}
 					clockTime = lastFrameTime;
 						// Only the first matching flag in this chain runs, so the order sets
@@ -889,58 +889,58 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		// advances on its own.
 		switch (gameState) {
 		case 0:
-		handleSplashKey(keyCode);
+		handleLoadingKey(keyCode);
 		break;
 		case 1:
-		handleHelpKey(keyCode);
+		handleFirstSplashKey(keyCode);
 		break;
 		case 2:
 		handleCreditsKey(keyCode);
 		break;
 		case 3:
-		handleInfoKey(keyCode);
+		handleSecondSplashKey(keyCode);
 		break;
 		case 4:
-		handleKeyPress(keyCode);
+		handleLanguageKey(keyCode);
 		break;
 		case 5:
-		handleOptionKey(keyCode);
+		handleSoundMenuKey(keyCode);
 		break;
 		case 6:
 		handleMainMenuKey(keyCode);
 		break;
 		case 7:
-		handleSoundMenuKey(keyCode);
+		handleExitMenuKey(keyCode);
 		break;
 		case 8:
-		handleCounterKey(keyCode);
+		handleAboutKey(keyCode);
 		break;
 		case 9:
-		handleTokenKey(keyCode);
+		handleHelpKey(keyCode);
 		break;
 		case 10:
-		handleRulesMenuKey(keyCode);
+		handleOptionsMenuKey(keyCode);
 		break;
 		case 11:
 		handleIdleKey(keyCode);
 		break;
 		case 12:
-		handleAudioToggleKey(keyCode);
+		handleContinueKey(keyCode);
 		break;
 		case 13:
-		handleLanguageKey(keyCode);
+		handleGameTypeKey(keyCode);
 		break;
 		case 14:
-		handleKey(keyCode);
+		handleTableKey(keyCode);
 		break;
 		case 15:
-		handleScoreKey(keyCode);
+		handleHelpKey2(keyCode);
 		break;
 		case 16:
 		handleResetKey(keyCode);
 		break;
 		case 17:
-		handleAdjustKey(keyCode);
+		handlePrizeListKey(keyCode);
 		break;
 		default:
 		break;
@@ -966,7 +966,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		g.fillRect(innerMargin + 2, getHeight() / 2 + ImageFont.lineHeight + 2, (getWidth() - (2 * innerMargin + 3)) * loadCount / progressMax, 3);
 	}
 
-	private void handleSplashKey(int key) {
+	private void handleLoadingKey(int key) {
 		if (key == KEY_SOFTKEY1) {
 			return;
 		}
@@ -981,29 +981,29 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		}
 	}
 
-	private void drawHintIcon(Graphics g) {
+	private void drawFirstSplash(Graphics g) {
 		try {
 			paintBackground(g, textColor, chipImages[1]);
 		} catch (Exception e) { }
 	}
 
-	private void handleHelpKey(int key) {
+	private void handleFirstSplashKey(int key) {
 		if (key == KEY_NUM5 || anchor == Canvas.FIRE ) {
 			nextState();
 		}
 	}
 
-	private void drawOptionIcon(Graphics g) {
+	private void drawSecondSplash(Graphics g) {
 		paintBackground(g, shadowColor2, chipImages[0]);
 	}
 
-	private void handleInfoKey(int key) {
+	private void handleSecondSplashKey(int key) {
 		if (key == KEY_NUM5 || anchor == Canvas.FIRE ) {
 			nextState();
 		}
 	}
 
-	private void drawSettingsMenu(Graphics g) {
+	private void drawMainMenu(Graphics g) {
 		drawBackdrop(g);
 		drawMenu(g, images[3], dealerCardIds, images[4].getHeight(), selectedIndex);
 	}
@@ -1055,13 +1055,13 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		}
 	}
 
-	private void drawSoundMenu(Graphics g) {
+	private void drawExitMenu(Graphics g) {
 		drawBackdrop(g);
 		drawTextBanner(g, midlet.font.texts[fontIndex], outerMargin);
 		drawMenu(g, images[3], buttonIdsA, outerMargin + rowHeight + gap * 2, selectedIndex);
 	}
 
-	private void handleSoundMenuKey(int key) {
+	private void handleExitMenuKey(int key) {
 		if (key == KEY_NUM5 || anchor == Canvas.FIRE ) {
 			if (selectedIndex == 0) {
 				BlackjackMidlet.quitApp();
@@ -1077,14 +1077,14 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		}
 	}
 
-	private void drawCounterPanel(Graphics g) {
+	private void drawAboutPanel(Graphics g) {
 		g.setClip(0, 0, getWidth(), getHeight());
 		g.drawImage(images[4], getWidth() / 2, 0, 17);
 		drawScrollPage(g, animPhase, 17, 25, animStep, animCount, animY, animX);
 	}
 
 	// Scrolls the counter page up or down by one line.
-	private void handleCounterKey(int key) {
+	private void handleAboutKey(int key) {
 		if (key == KEY_NUM2 || anchor == Canvas.UP) {
 			// animStep stays at 1 or above, and animCount never goes past animX. Both always move
 			// together by one.
@@ -1102,20 +1102,20 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		}
 	}
 
-	private void drawTokenPanel(Graphics g) {
+	private void drawHelpPanel2(Graphics g) {
 		g.setClip(0, 0, getWidth(), getHeight());
 		g.drawImage(images[4], getWidth() / 2, 0, 17);
 		drawScrollPage(g, animPhase, 27, 24, animStep, animCount, animY, animX);
 	}
 
-	private void drawScorePanel(Graphics g) {
+	private void drawHelpPanel(Graphics g) {
 		g.setClip(0, 0, getWidth(), getHeight());
 		g.drawImage(images[4], getWidth() / 2, 0, 17);
 		drawScrollPage(g, animPhase, 16, 23, animStep, animCount, animY, animX);
 	}
 
 	// Scrolls the token page up or down by one line.
-	private void handleTokenKey(int key) {
+	private void handleHelpKey(int key) {
 		if (key == KEY_NUM2 || anchor == Canvas.UP) {
 			if (animStep - 1 <= 0) {
 				return;
@@ -1132,7 +1132,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 	}
 
 	// Scrolls the score page up or down by one line.
-	private void handleScoreKey(int key) {
+	private void handleHelpKey2(int key) {
 		if (key == KEY_NUM2 || anchor == Canvas.UP) {
 			if (animStep - 1 <= 0) {
 				return;
@@ -1148,13 +1148,13 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		}
 	}
 
-	private void drawRulesMenu(Graphics g) {
+	private void drawOptionsMenu(Graphics g) {
 		drawBackdrop(g);
 		drawTextBanner(g, midlet.font.texts[labelFontA], images[6].getHeight());
 		drawMenu(g, images[3], animFrames, (outerMargin + rowHeight + 2 * gap), selectedIndex);
 	}
 
-	private void handleRulesMenuKey(int key) {
+	private void handleOptionsMenuKey(int key) {
 		if (key == KEY_NUM5 || anchor == Canvas.FIRE ) {
 			// switchOffset shifts the visible index onto the fixed case numbers.
 			switch (selectedIndex + switchOffset) {
@@ -1179,7 +1179,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		}
 	}
 
-	private void drawHighScoreMenu(Graphics g) {
+	private void drawResetMenu(Graphics g) {
 		drawBackdrop(g);
 		drawTextBanner(g, midlet.font.texts[labelFontB], images[6].getHeight());
 		int totalLinesY = ImageFont.countWrappedLines(getWidth(), midlet.font.texts[labelFontB]);
@@ -1217,13 +1217,13 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		}
 	}
 
-	private void drawOptionsMenu(Graphics g) {
+	private void drawContinueMenu(Graphics g) {
 		drawBackdrop(g);
 		drawTextBanner(g, midlet.font.texts[helpFontIndex], images[6].getHeight());
 		drawMenu(g, images[3], chipIds2, outerMargin + rowHeight + gap * 2, selectedIndex);
 	}
 
-	private void handleAudioToggleKey(int key) {
+	private void handleContinueKey(int key) {
 		if (key == KEY_SOFTKEY1) {
 			return;
 		}
@@ -1255,13 +1255,13 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		}
 	}
 
-	private void drawAboutMenu(Graphics g) {
+	private void drawGameTypeMenu(Graphics g) {
 		drawBackdrop(g);
 		drawTextBanner(g, midlet.font.texts[aboutFontIndex], outerMargin);
 		drawMenu(g, images[3], betChipIds, outerMargin + rowHeight + gap * 2, selectedIndex);
 	}
 
-	private void handleLanguageKey(int key) {
+	private void handleGameTypeKey(int key) {
 		if (key == KEY_NUM5 || anchor == Canvas.FIRE ) {
 			// Entry 0 keeps the account and entry 1 asks for a new one. These two flags are never
 			// both true.
@@ -1304,7 +1304,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 	}
 
 	// Up/down picks a row, left/right cycles the value of that row.
-	private void handleAdjustKey(int key) {
+	private void handlePrizeListKey(int key) {
 		if (key == KEY_NUM5 || anchor == Canvas.FIRE) {
 			setState(14);
 		} else if (key == KEY_NUM6 || anchor == Canvas.RIGHT) {
@@ -1332,7 +1332,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 	}
 
 	// Draws an image anchored at its top-left corner.
-	public static void drawImageTopCenter(Graphics g, int posX, int posY, Image image) {
+	public static void drawImageTopLeft(Graphics g, int posX, int posY, Image image) {
 		g.drawImage(image, posX, posY, Graphics.TOP | Graphics.LEFT);
 	}
 
@@ -1368,31 +1368,31 @@ g.setClip(0,0,canvasWidth,canvasHeight);
 }
 public final void paintCard(Graphics g, int suitIndex, int type, int cardValue, Image cardImage) {
         int val = (BlackjackPrefClass.rankOf(suitIndex)*cursorWidth);
-        drawImageTopCenter(g, type, cardValue, cardImage);
+        drawImageTopLeft(g, type, cardValue, cardImage);
         g.setClip(type+3,cardValue+4,cursorWidth,chipHeight3);
         // Suits 0 and 1 take the rank glyph from the top row of digitImage, suits 2 and 3 from the
         // row chipHeight3 lower. Each rank is cursorWidth wide, so val selects the column.
         if (BlackjackPrefClass.suitOf(suitIndex) == 0) {
-            drawImageTopCenter(g, type + 3 - val, cardValue + 4, digitImage);
+            drawImageTopLeft(g, type + 3 - val, cardValue + 4, digitImage);
             g.setClip(type + 4, cardValue + 6+chipHeight3, betAmount, cardHeight2);
-            drawImageTopCenter(g, type + 4, cardValue + 6+chipHeight3, cardBackImage);
+            drawImageTopLeft(g, type + 4, cardValue + 6+chipHeight3, cardBackImage);
         } else
         if (BlackjackPrefClass.suitOf(suitIndex) == 1) {
-            drawImageTopCenter(g, type + 3 - val, cardValue + 4, digitImage);
+            drawImageTopLeft(g, type + 3 - val, cardValue + 4, digitImage);
             g.setClip(type + 4, cardValue + 6+chipHeight3, betAmount, cardHeight2);
             // The suit strip is shifted left by suit * betAmount so that suit's slice falls inside
             // the clip set just above.
-            drawImageTopCenter(g, type + 4 - betAmount, cardValue + 6+chipHeight3, cardBackImage);
+            drawImageTopLeft(g, type + 4 - betAmount, cardValue + 6+chipHeight3, cardBackImage);
         } else
         if (BlackjackPrefClass.suitOf(suitIndex) == 2) {
-            drawImageTopCenter(g, type + 3 - val, cardValue + 4-chipHeight3, digitImage);
+            drawImageTopLeft(g, type + 3 - val, cardValue + 4-chipHeight3, digitImage);
             g.setClip(type + 4, cardValue + 6+chipHeight3, betAmount, cardHeight2);
-            drawImageTopCenter(g, type + 4 - 2 * betAmount, cardValue + 6+chipHeight3, cardBackImage);
+            drawImageTopLeft(g, type + 4 - 2 * betAmount, cardValue + 6+chipHeight3, cardBackImage);
         } else
         if (BlackjackPrefClass.suitOf(suitIndex) == 3) {
-            drawImageTopCenter(g, type + 3 - val, cardValue + 4-chipHeight3, digitImage);
+            drawImageTopLeft(g, type + 3 - val, cardValue + 4-chipHeight3, digitImage);
             g.setClip(type + 4, cardValue + 6+chipHeight3, betAmount, cardHeight2);
-            drawImageTopCenter(g, type + 4 - 3 * betAmount, cardValue + 6+chipHeight3, cardBackImage);
+            drawImageTopLeft(g, type + 4 - 3 * betAmount, cardValue + 6+chipHeight3, cardBackImage);
         }
         g.setClip(0,0,canvasWidth,areaHeight);
     }
@@ -1457,7 +1457,7 @@ public final void paintBet(Graphics g, int paramInt1, int paramInt2) {
     }
 public final void paintPlayerHand(Graphics g, int paramInt1, int paramInt2, int[] cardArray) {
         g.setClip(paramInt1, paramInt2, 3 * cursorWidth, chipHeight3);
-        drawImageTopCenter(g, 0, 0, backBuffer);
+        drawImageTopLeft(g, 0, 0, backBuffer);
                int i = 0;
             for (int j = 1; j <= cardArray[0]; j++) {
                 // cardArray[0] holds how many totals follow in cardArray[1..count]. The highest
@@ -1492,7 +1492,7 @@ public final void paintPlayerHand(Graphics g, int paramInt1, int paramInt2, int[
     }
 public final void paintDealerHand(Graphics g, int paramInt1, int paramInt2, int[] cardArray) {
         g.setClip(paramInt1, paramInt2, 3 * cursorWidth, chipHeight3);
-        drawImageTopCenter(g, 0, 0, backBuffer);
+        drawImageTopLeft(g, 0, 0, backBuffer);
 
             int i = 0;
             for (int j = 1; j <= cardArray[0]; j++) {
@@ -1570,7 +1570,7 @@ public final void paintMenu(Graphics g)
             midlet.font.drawStringCentered(g, canvasWidth - panelWidth / 2, (canvasHeight - menuHeight) / yPos + (i+1) * buttonSlices[0][3] - 2, midlet.font.texts[54 + i]);
         }
         drawClippedImage(g, chipImages[0], buttonSlices[5], canvasWidth - panelWidth, (canvasHeight - menuHeight) / yPos + 5 * buttonSlices[0][3]);
-        drawImageTopCenter(g, arrowX - 10, (canvasHeight - menuHeight) / yPos + 17 + (game.actionCursor * buttonSlices[0][3]), arrowImage);
+        drawImageTopLeft(g, arrowX - 10, (canvasHeight - menuHeight) / yPos + 17 + (game.actionCursor * buttonSlices[0][3]), arrowImage);
 g.setClip(0,0,canvasWidth,canvasHeight);
 
 
@@ -1794,8 +1794,8 @@ g.setClip(0,0,canvasWidth,canvasHeight);
 			break;
 		case 1:
 			g.setClip(0, 0, this.canvasWidth, this.canvasHeight);
-			drawImageTopCenter(g, xPos - 3 * this.cardWidth / 2, yPos, this.cardImage);
-			drawImageTopCenter(this.backBuffer.getGraphics(), xPos - 3 * this.cardWidth / 2, yPos, this.cardImage);
+			drawImageTopLeft(g, xPos - 3 * this.cardWidth / 2, yPos, this.cardImage);
+			drawImageTopLeft(this.backBuffer.getGraphics(), xPos - 3 * this.cardWidth / 2, yPos, this.cardImage);
 			fillBackground(this.backBuffer.getGraphics(), xPos - this.cardWidth, yPos);
 			g.setClip(xPos - this.cardWidth, yPos, this.cardWidth, this.cardHeight);
 			g.drawImage(this.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -1920,7 +1920,7 @@ g.setClip(0,0,canvasWidth,canvasHeight);
 				+ 9 * this.buttonSlices[0][3] - 3, this.midlet.font.texts[53]);
 
 		g.setClip(0, 0, this.areaWidth, this.areaHeight);
-		drawImageTopCenter(g, this.canvasWidth - (this.panelWidth - this.badgeImage.getWidth()) / 2 - this.badgeImage.getWidth(),
+		drawImageTopLeft(g, this.canvasWidth - (this.panelWidth - this.badgeImage.getWidth()) / 2 - this.badgeImage.getWidth(),
 				(this.canvasHeight - this.panelHeight) / panelDivisor + this.buttonSlices[0][3], this.badgeImage);
 
 		// Undoes the slide so bet info and the bet draw at fixed screen positions.
@@ -1962,7 +1962,7 @@ g.setClip(0,0,canvasWidth,canvasHeight);
         return;
 			}
 			
-			drawImageTopCenter(arrowGc, arrowX, arrowY, this.arrowImage);
+			drawImageTopLeft(arrowGc, arrowX, arrowY, this.arrowImage);
 		}
 	}
 
@@ -2018,8 +2018,8 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                 // - 10 = 44 with buttonWidth 30 and labelWidth 20. The y puts the arrow colGap + 2
                 // pixels above the card row.
                 g.setClip(((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - ((((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - this.buttonWidth) - 4) + (this.cardWidth / 2) - (this.labelWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.colGap) - 2, this.labelWidth, this.colGap);
-                drawImageTopCenter(g, ((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - ((((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - this.buttonWidth) - 4) + (this.cardWidth / 2) - (this.labelWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.colGap) - 2, this.arrowImage2);
-                drawImageTopCenter(this.backBuffer.getGraphics(), ((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - ((((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - this.buttonWidth) - 4) + (this.cardWidth / 2) - (this.labelWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.colGap) - 2, this.arrowImage2);
+                drawImageTopLeft(g, ((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - ((((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - this.buttonWidth) - 4) + (this.cardWidth / 2) - (this.labelWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.colGap) - 2, this.arrowImage2);
+                drawImageTopLeft(this.backBuffer.getGraphics(), ((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - ((((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - this.buttonWidth) - 4) + (this.cardWidth / 2) - (this.labelWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.colGap) - 2, this.arrowImage2);
                 // In this layout the first hand fans right from buttonWidth + 8, leaving room for
                 // the button column at x = 4.
                 if (this.game.handCards[0] == 1) {
@@ -2046,14 +2046,14 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                 // bet painted one buttonHeight below. In this state both go to backBuffer as well
                 // as the screen.
                 g.setClip((this.canvasWidth - this.buttonWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonWidth, this.buttonHeight);
-                drawImageTopCenter(this.backBuffer.getGraphics(), (this.canvasWidth - this.buttonWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
-                drawImageTopCenter(g, (this.canvasWidth - this.buttonWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
+                drawImageTopLeft(this.backBuffer.getGraphics(), (this.canvasWidth - this.buttonWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
+                drawImageTopLeft(g, (this.canvasWidth - this.buttonWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
                 g.setClip((this.canvasWidth - this.buttonWidth) - 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight, this.buttonWidth, this.buttonHeight);
                 paintBet(this.backBuffer.getGraphics(), (this.canvasWidth - this.buttonWidth) - 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight);
                 paintBet(g, (this.canvasWidth - this.buttonWidth) - 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight);
                 g.setClip(4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonWidth, this.buttonHeight);
-                drawImageTopCenter(this.backBuffer.getGraphics(), 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
-                drawImageTopCenter(g, 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
+                drawImageTopLeft(this.backBuffer.getGraphics(), 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
+                drawImageTopLeft(g, 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
                 g.setClip(4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight, this.buttonWidth, this.buttonHeight);
                 paintBet(this.backBuffer.getGraphics(), 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight);
                 paintBet(g, 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight);
@@ -2068,8 +2068,8 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                 // The arrow sits over the second slot of the centre pair: 88 - 10 - 10 = 68 in the
                 // worked example.
                 g.setClip((this.canvasWidth / 2) - (this.cardWidth / 4) - (this.labelWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.colGap) - 2, this.labelWidth, this.colGap);
-                drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4) - (this.labelWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.colGap) - 2, this.arrowImage2);
-                drawImageTopCenter(this.backBuffer.getGraphics(), (this.canvasWidth / 2) - (this.cardWidth / 4) - (this.labelWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.colGap) - 2, this.arrowImage2);
+                drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4) - (this.labelWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.colGap) - 2, this.arrowImage2);
+                drawImageTopLeft(this.backBuffer.getGraphics(), (this.canvasWidth / 2) - (this.cardWidth / 4) - (this.labelWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.colGap) - 2, this.arrowImage2);
                 // Once the second hand is in play, the first hand shrinks to its last card at
                 // buttonWidth + 8.
                 g.setClip(this.buttonWidth + 8, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
@@ -2091,13 +2091,13 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                     paintCard(g, this.game.splitCards[this.game.splitCards[0]], (this.canvasWidth / 2) - (this.cardWidth / 4), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                 }
                 g.setClip((this.canvasWidth - this.buttonWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonWidth, this.buttonHeight);
-                drawImageTopCenter(this.backBuffer.getGraphics(), (this.canvasWidth - this.buttonWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
-                drawImageTopCenter(g, (this.canvasWidth - this.buttonWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
+                drawImageTopLeft(this.backBuffer.getGraphics(), (this.canvasWidth - this.buttonWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
+                drawImageTopLeft(g, (this.canvasWidth - this.buttonWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
                 g.setClip((this.canvasWidth - this.buttonWidth) - 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight, this.buttonWidth, this.buttonHeight);
                 paintBet(g, (this.canvasWidth - this.buttonWidth) - 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight);
                 g.setClip(4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonWidth, this.buttonHeight);
-                drawImageTopCenter(this.backBuffer.getGraphics(), 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
-                drawImageTopCenter(g, 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
+                drawImageTopLeft(this.backBuffer.getGraphics(), 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
+                drawImageTopLeft(g, 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
                 g.setClip(4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight, this.buttonWidth, this.buttonHeight);
                 paintBet(g, 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight);
                 g.setClip(0, 0, this.canvasWidth, this.canvasHeight);
@@ -2113,7 +2113,7 @@ g.setClip(0,0,canvasWidth,canvasHeight);
             // bustImage is clipped to chipWidth x chipHeight2 and drawn only on screen, which is
             // why each animation frame redraws it after restoring from backBuffer.
             g.setClip((this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.chipWidth, this.chipHeight2);
-            drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+            drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
             paintPlayerHand(g, this.game.playerHandX, (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.cardHeight) + 4, this.game.playerTotals);
             // Clearing the flag makes the full redraw one-shot, and the return keeps the panel and
             // deal animation from running in the same call.
@@ -2223,7 +2223,7 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                         // Frame 0 needs no restore, since nothing has been drawn along the path
                         // yet.
                         g.setClip((this.canvasWidth - this.chipWidth) + 5, -5, this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, (this.canvasWidth - this.chipWidth) + 5, -5, this.dealerImage);
+                        drawImageTopLeft(g, (this.canvasWidth - this.chipWidth) + 5, -5, this.dealerImage);
                         return;
                     case 1:
                         g.setClip((this.canvasWidth - this.chipWidth) + 5, -5, this.chipWidth, this.chipHeight2);
@@ -2236,93 +2236,93 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                         // The dealer's second card is drawn only on screen, never into backBuffer,
                         // so any restore that overlaps it wipes it. It is redrawn after every
                         // restore for that reason.
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + stepX, -5 + stepY, this.chipWidth, this.chipHeight2);
                         // Clip and draw position differ here. The image is shifted left by one
                         // chipWidth under a clip one chipWidth wide, so a different chipWidth-wide
                         // part of dealerImage shows. Frames use shifts of 0, 1 or 2 chipWidths,
                         // and frames 9 to 11 also shift up by chipHeight2.
-                        drawImageTopCenter(g, (((this.canvasWidth - this.chipWidth) + 5) + stepX) - this.chipWidth, -5 + stepY, this.dealerImage);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + stepX) - this.chipWidth, -5 + stepY, this.dealerImage);
                         return;
                     case 2:
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + stepX, -5 + stepY, this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 2), -5 + (stepY * 2), this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 2)) - this.chipWidth, -5 + (stepY * 2), this.dealerImage);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 2)) - this.chipWidth, -5 + (stepY * 2), this.dealerImage);
                         return;
                     case 3:
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 2), -5 + (stepY * 2), this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 3), -5 + (stepY * 3), this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, ((this.canvasWidth - this.chipWidth) + 5) + (stepX * 3), -5 + (stepY * 3), this.dealerImage);
+                        drawImageTopLeft(g, ((this.canvasWidth - this.chipWidth) + 5) + (stepX * 3), -5 + (stepY * 3), this.dealerImage);
                         return;
                     case 4:
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 3), -5 + (stepY * 3), this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 4), -5 + (stepY * 4), this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, ((this.canvasWidth - this.chipWidth) + 5) + (stepX * 4), -5 + (stepY * 4), this.dealerImage);
+                        drawImageTopLeft(g, ((this.canvasWidth - this.chipWidth) + 5) + (stepX * 4), -5 + (stepY * 4), this.dealerImage);
                         return;
                     case 5:
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 4), -5 + (stepY * 4), this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 5), -5 + (stepY * 5), this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 5)) - (this.chipWidth * 2), -5 + (stepY * 5), this.dealerImage);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 5)) - (this.chipWidth * 2), -5 + (stepY * 5), this.dealerImage);
                         return;
                     case 6:
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 5), -5 + (stepY * 5), this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         // From frame 6 the y base changes from -5 to -11, so the sprite rests 6 px
                         // above the six-step position: 127 instead of 133 in the example.
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - (this.chipWidth * 2), -11 + (stepY * 6), this.dealerImage);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - (this.chipWidth * 2), -11 + (stepY * 6), this.dealerImage);
                         return;
                     case 7:
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - (this.chipWidth * 2), -11 + (stepY * 6), this.dealerImage);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - (this.chipWidth * 2), -11 + (stepY * 6), this.dealerImage);
                         return;
                     case 8:
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         g.setClip((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, this.game.nextCardX, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.bustImage);
+                        drawImageTopLeft(g, this.game.nextCardX, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.bustImage);
                         return;
                     case 9:
                         g.setClip((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
                         // Frames 9 to 11 keep the sprite in place and only change which part of
                         // dealerImage shows. The extra chipHeight2 shift moves to a lower band of
                         // the image.
-                        drawImageTopCenter(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - this.chipWidth, (-11 + (stepY * 6)) - this.chipHeight2, this.dealerImage);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - this.chipWidth, (-11 + (stepY * 6)) - this.chipHeight2, this.dealerImage);
                         return;
                     case 10:
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - this.chipWidth, (-11 + (stepY * 6)) - this.chipHeight2, this.dealerImage);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - this.chipWidth, (-11 + (stepY * 6)) - this.chipHeight2, this.dealerImage);
                         return;
                     case 11:
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - (this.chipWidth * 2), (-11 + (stepY * 6)) - this.chipHeight2, this.dealerImage);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - (this.chipWidth * 2), (-11 + (stepY * 6)) - this.chipHeight2, this.dealerImage);
                         return;
                     case 12:
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         g.setClip(this.game.nextCardX, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
                         // Frame 12 places the dealt card for good at nextCardX and redraws the
                         // score. This path paints the card on screen only.
@@ -2366,7 +2366,7 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                 switch (this.game.step) {
                     case 0:
                         g.setClip((this.canvasWidth - this.chipWidth) + 5, -5, this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, (this.canvasWidth - this.chipWidth) + 5, -5, this.dealerImage);
+                        drawImageTopLeft(g, (this.canvasWidth - this.chipWidth) + 5, -5, this.dealerImage);
                         return;
                     case 1:
                         g.setClip((this.canvasWidth - this.chipWidth) + 5, -5, this.chipWidth, this.chipHeight2);
@@ -2374,7 +2374,7 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                         // The menu is repainted after each restore because the restored rectangle
                         // may cover it.
                         paintMenu(g);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         // While the first split hand is played, its earlier cards and the split
                         // card are repainted on every frame, on top of the restored area.
                         if (this.game.splitState == 1) {
@@ -2398,13 +2398,13 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                             }
                         }
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + stepX, -5 + stepY, this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, (((this.canvasWidth - this.chipWidth) + 5) + stepX) - this.chipWidth, -5 + stepY, this.dealerImage);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + stepX) - this.chipWidth, -5 + stepY, this.dealerImage);
                         return;
                     case 2:
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + stepX, -5 + stepY, this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
@@ -2420,13 +2420,13 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                             }
                         }
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 2), -5 + (stepY * 2), this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 2)) - this.chipWidth, -5 + (stepY * 2), this.dealerImage);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 2)) - this.chipWidth, -5 + (stepY * 2), this.dealerImage);
                         return;
                     case 3:
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 2), -5 + (stepY * 2), this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
@@ -2444,13 +2444,13 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 3), -5 + (stepY * 3), this.chipWidth, this.chipHeight2);
                         // Frames 3 and 4 draw with no shift, showing the leftmost part of
                         // dealerImage.
-                        drawImageTopCenter(g, ((this.canvasWidth - this.chipWidth) + 5) + (stepX * 3), -5 + (stepY * 3), this.dealerImage);
+                        drawImageTopLeft(g, ((this.canvasWidth - this.chipWidth) + 5) + (stepX * 3), -5 + (stepY * 3), this.dealerImage);
                         return;
                     case 4:
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 3), -5 + (stepY * 3), this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
@@ -2466,13 +2466,13 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                             }
                         }
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 4), -5 + (stepY * 4), this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, ((this.canvasWidth - this.chipWidth) + 5) + (stepX * 4), -5 + (stepY * 4), this.dealerImage);
+                        drawImageTopLeft(g, ((this.canvasWidth - this.chipWidth) + 5) + (stepX * 4), -5 + (stepY * 4), this.dealerImage);
                         return;
                     case 5:
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 4), -5 + (stepY * 4), this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
@@ -2488,13 +2488,13 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                             }
                         }
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 5), -5 + (stepY * 5), this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 5)) - (this.chipWidth * 2), -5 + (stepY * 5), this.dealerImage);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 5)) - (this.chipWidth * 2), -5 + (stepY * 5), this.dealerImage);
                         return;
                     case 6:
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 5), -5 + (stepY * 5), this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
@@ -2510,13 +2510,13 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                             }
                         }
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - (this.chipWidth * 2), -11 + (stepY * 6), this.dealerImage);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - (this.chipWidth * 2), -11 + (stepY * 6), this.dealerImage);
                         return;
                     case 7:
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
@@ -2532,13 +2532,13 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                             }
                         }
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - (this.chipWidth * 2), -11 + (stepY * 6), this.dealerImage);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - (this.chipWidth * 2), -11 + (stepY * 6), this.dealerImage);
                         return;
                     case 8:
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
@@ -2555,13 +2555,13 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                         }
                         // Frame 8 draws bustImage at the target slot, nextCardX on the card row.
                         g.setClip(this.game.nextCardX, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, this.game.nextCardX, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.bustImage);
+                        drawImageTopLeft(g, this.game.nextCardX, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.bustImage);
                         return;
                     case 9:
                         g.setClip(this.game.nextCardX, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
@@ -2577,13 +2577,13 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                             }
                         }
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - this.chipWidth, (-11 + (stepY * 6)) - this.chipHeight2, this.dealerImage);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - this.chipWidth, (-11 + (stepY * 6)) - this.chipHeight2, this.dealerImage);
                         return;
                     case 10:
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
@@ -2599,13 +2599,13 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                             }
                         }
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - this.chipWidth, (-11 + (stepY * 6)) - this.chipHeight2, this.dealerImage);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - this.chipWidth, (-11 + (stepY * 6)) - this.chipHeight2, this.dealerImage);
                         return;
                     case 11:
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
@@ -2621,13 +2621,13 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                             }
                         }
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
-                        drawImageTopCenter(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - (this.chipWidth * 2), (-11 + (stepY * 6)) - this.chipHeight2, this.dealerImage);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - (this.chipWidth * 2), (-11 + (stepY * 6)) - this.chipHeight2, this.dealerImage);
                         return;
                     case 12:
                         g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopCenter(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
@@ -2715,18 +2715,18 @@ g.setClip(0,0,canvasWidth,canvasHeight);
  * the current game.step and returns. Changing the order of these checks changes which phase runs
  * when several flags are set at once.
  */
-private void paintGame2(Graphics graphics)
+private void paintTableScreen(Graphics graphics)
 {
     // The language screen and the options menu take over the whole frame and skip all game
     // drawing.
     if(inLanguageScreen)
     {
-        drawTitle(graphics);
+        drawRestartConfirm(graphics);
         return;
     }
     if(active)
     {
-        drawOptions(graphics);
+        drawPauseMenu(graphics);
         return;
     }
     // On the first frame of a round both buffers are rebuilt and the full table is drawn once.
@@ -2746,7 +2746,7 @@ private void paintGame2(Graphics graphics)
         if(game.splitState == 0)
         {
             graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-            drawImageTopCenter(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonImage);
+            drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonImage);
             paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (areaHeight - bottomMargin2) / 10 + buttonHeight) - 0);
         }
         // Step -1 matches no case in any switch here. Nothing animates until step is advanced to
@@ -2789,7 +2789,7 @@ private void paintGame2(Graphics graphics)
             case 0:
                 // On the first frame there is no earlier sprite position to erase.
                 graphics.setClip(canvasWidth - chipWidth + 5, -5, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, canvasWidth - chipWidth + 5, -5 - 0, dealerImage);
+                drawImageTopLeft(graphics, canvasWidth - chipWidth + 5, -5 - 0, dealerImage);
                 break;
 
             case 1:
@@ -2805,9 +2805,9 @@ private void paintGame2(Graphics graphics)
                 // they are painted again on every frame of this phase.
                 paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (areaHeight - bottomMargin2) / 10 + buttonHeight) - 0);
                 graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                drawImageTopCenter(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonImage);
+                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonImage);
                 graphics.setClip((canvasWidth - chipWidth + 5) + i, (-5 + i1) - 0, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + i - chipWidth) - 0, (-5 + i1) - 0, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + i - chipWidth) - 0, (-5 + i1) - 0, dealerImage);
                 break;
 
             case 2:
@@ -2815,9 +2815,9 @@ private void paintGame2(Graphics graphics)
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (areaHeight - bottomMargin2) / 10 + buttonHeight) - 0);
                 graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                drawImageTopCenter(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonImage);
+                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonImage);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 2 * i, (-5 + 2 * i1) - 0, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + 2 * i - chipWidth) - 0, (-5 + 2 * i1) - 0, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 2 * i - chipWidth) - 0, (-5 + 2 * i1) - 0, dealerImage);
                 break;
 
             case 3:
@@ -2825,9 +2825,9 @@ private void paintGame2(Graphics graphics)
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (areaHeight - bottomMargin2) / 10 + buttonHeight) - 0);
                 graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                drawImageTopCenter(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonImage);
+                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonImage);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 3 * i, (-5 + 3 * i1) - 0, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5) + 3 * i, (-5 + 3 * i1) - 0, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 3 * i, (-5 + 3 * i1) - 0, dealerImage);
                 break;
 
             case 4:
@@ -2835,9 +2835,9 @@ private void paintGame2(Graphics graphics)
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (areaHeight - bottomMargin2) / 10 + buttonHeight) - 0);
                 graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                drawImageTopCenter(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 4 * i, (-5 + 4 * i1) - 0, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5) + 4 * i, (-5 + 4 * i1) - 0, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 4 * i, (-5 + 4 * i1) - 0, dealerImage);
                 break;
 
             case 5:
@@ -2845,9 +2845,9 @@ private void paintGame2(Graphics graphics)
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight) - 0);
                 graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                drawImageTopCenter(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 5 * i, (-5 + 5 * i1) - 0, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + 5 * i - 2 * chipWidth) - 0, (-5 + 5 * i1) - 0, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 5 * i - 2 * chipWidth) - 0, (-5 + 5 * i1) - 0, dealerImage);
                 break;
 
             case 6:
@@ -2855,9 +2855,9 @@ private void paintGame2(Graphics graphics)
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight) - 0);
                 graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                drawImageTopCenter(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
                 graphics.setClip(canvasWidth - chipWidth + 5 + 6 * i, (-5 + 6 * i1) - 6, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5) + 6 * i - 2 * chipWidth, (-5 + 6 * i1) - 6, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 6 * i - 2 * chipWidth, (-5 + 6 * i1) - 6, dealerImage);
                 break;
 
             case 7:
@@ -2865,9 +2865,9 @@ private void paintGame2(Graphics graphics)
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight) - 0);
                 graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                drawImageTopCenter(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 6 * i, (-5 + 6 * i1) - 6, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5) + 6 * i - 2 * chipWidth, (-5 + 6 * i1) - 6, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 6 * i - 2 * chipWidth, (-5 + 6 * i1) - 6, dealerImage);
                 break;
 
             case 8:
@@ -2875,11 +2875,11 @@ private void paintGame2(Graphics graphics)
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight) - 0);
                 graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                drawImageTopCenter(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
                 // At step 8 bustImage covers the first dealer slot, and the card replaces it at
                 // step 10.
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, bustImage);
+                drawImageTopLeft(graphics, canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, bustImage);
                 break;
 
             case 9:
@@ -2887,9 +2887,9 @@ private void paintGame2(Graphics graphics)
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight) - 0);
                 graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                drawImageTopCenter(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 6 * i, (-5 + 6 * i1) - 6, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + 6 * i - chipWidth) - 0, (-5 + 6 * i1) - 6 - chipHeight2, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 6 * i - chipWidth) - 0, (-5 + 6 * i1) - 6 - chipHeight2, dealerImage);
                 break;
 
             case 10:
@@ -2897,7 +2897,7 @@ private void paintGame2(Graphics graphics)
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight) - 0);
                 graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                drawImageTopCenter(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
                 // The card is drawn at the exact slot position and not at the start plus six
                 // steps. This absorbs the rounding from the per-step division.
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
@@ -2928,84 +2928,84 @@ private void paintGame2(Graphics graphics)
             {
             case 0:
                 graphics.setClip(canvasWidth - chipWidth + 5, -5, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, canvasWidth - chipWidth + 5, -5 - 0, dealerImage);
+                drawImageTopLeft(graphics, canvasWidth - chipWidth + 5, -5 - 0, dealerImage);
                 break;
 
             case 1:
                 graphics.setClip(canvasWidth - chipWidth + 5, -5, chipWidth, chipHeight2);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip((canvasWidth - chipWidth + 5) + j, (-5 + j1) - 0, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + j - chipWidth) - 0, (-5 + j1) - 0, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + j - chipWidth) - 0, (-5 + j1) - 0, dealerImage);
                 break;
 
             case 2:
                 graphics.setClip((canvasWidth - chipWidth + 5) + j, (-5 + j1) - 0, chipWidth, chipHeight2);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 2 * j, (-5 + 2 * j1) - 0, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + 2 * j - chipWidth) - 0, (-5 + 2 * j1) - 0, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 2 * j - chipWidth) - 0, (-5 + 2 * j1) - 0, dealerImage);
                 break;
 
             case 3:
                 graphics.setClip((canvasWidth - chipWidth + 5) + 2 * j, (-5 + 2 * j1) - 0, chipWidth, chipHeight2);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 3 * j, (-5 + 3 * j1) - 0, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5) + 3 * j, (-5 + 3 * j1) - 0, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 3 * j, (-5 + 3 * j1) - 0, dealerImage);
                 break;
 
             case 4:
                 graphics.setClip((canvasWidth - chipWidth + 5) + 3 * j, (-5 + 3 * j1) - 0, chipWidth, chipHeight2);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 4 * j, (-5 + 4 * j1) - 0, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5) + 4 * j, (-5 + 4 * j1) - 0, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 4 * j, (-5 + 4 * j1) - 0, dealerImage);
                 break;
 
             case 5:
                 graphics.setClip((canvasWidth - chipWidth + 5) + 4 * j, (-5 + 4 * j1) - 0, chipWidth, chipHeight2);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 5 * j, (-5 + 5 * j1) - 0, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + 5 * j - 2 * chipWidth) - 0, (-5 + 5 * j1) - 0, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 5 * j - 2 * chipWidth) - 0, (-5 + 5 * j1) - 0, dealerImage);
                 break;
 
             case 6:
                 graphics.setClip((canvasWidth - chipWidth + 5) + 5 * j, (-5 + 5 * j1) - 0, chipWidth, chipHeight2);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip(canvasWidth - chipWidth + 5 + 6 * j, (-5 + 6 * j1) - 6, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5) + 6 * j - 2 * chipWidth, (-5 + 6 * j1) - 6, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 6 * j - 2 * chipWidth, (-5 + 6 * j1) - 6, dealerImage);
                 break;
 
             case 7:
                 graphics.setClip((canvasWidth - chipWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, chipWidth, chipHeight2);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5) + 6 * j - 2 * chipWidth, (-5 + 6 * j1) - 6, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 6 * j - 2 * chipWidth, (-5 + 6 * j1) - 6, dealerImage);
                 break;
 
             case 8:
                 graphics.setClip((canvasWidth - chipWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, chipWidth, chipHeight2);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, bustImage);
+                drawImageTopLeft(graphics, canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, bustImage);
                 break;
 
             case 9:
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, chipWidth, chipHeight2);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + 6 * j - chipWidth) - 0, (-5 + 6 * j1) - 6 - chipHeight2, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 6 * j - chipWidth) - 0, (-5 + 6 * j1) - 6 - chipHeight2, dealerImage);
                 break;
 
             case 10:
                 graphics.setClip((canvasWidth - chipWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, chipWidth, chipHeight2);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + 6 * j - chipWidth) - 0, (-5 + 6 * j1) - 6 - chipHeight2, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 6 * j - chipWidth) - 0, (-5 + 6 * j1) - 6 - chipHeight2, dealerImage);
                 break;
 
             case 11:
                 graphics.setClip((canvasWidth - chipWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, chipWidth, chipHeight2);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5) + 6 * j - 2 * chipWidth, (-5 + 6 * j1) - 6 - chipHeight2, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 6 * j - 2 * chipWidth, (-5 + 6 * j1) - 6 - chipHeight2, dealerImage);
                 break;
 
             case 12:
@@ -3042,14 +3042,14 @@ private void paintGame2(Graphics graphics)
             {
             case 0:
                 graphics.setClip(canvasWidth - chipWidth + 5, -5, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, canvasWidth - chipWidth + 5, -5 - 0, dealerImage);
+                drawImageTopLeft(graphics, canvasWidth - chipWidth + 5, -5 - 0, dealerImage);
                 break;
 
             case 1:
                 graphics.setClip(canvasWidth - chipWidth + 5, -5, chipWidth, chipHeight2);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip((canvasWidth - chipWidth + 5) + k, (-5 + k1) - 0, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + k - chipWidth) - 0, (-5 + k1) - 0, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + k - chipWidth) - 0, (-5 + k1) - 0, dealerImage);
                 break;
 
             case 2:
@@ -3058,7 +3058,7 @@ private void paintGame2(Graphics graphics)
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 2 * k, (-5 + 2 * k1) - 0, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + 2 * k - chipWidth) - 0, (-5 + 2 * k1) - 0, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 2 * k - chipWidth) - 0, (-5 + 2 * k1) - 0, dealerImage);
                 break;
 
             case 3:
@@ -3067,7 +3067,7 @@ private void paintGame2(Graphics graphics)
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 3 * k, (-5 + 3 * k1) - 0, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5) + 3 * k, (-5 + 3 * k1) - 0, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 3 * k, (-5 + 3 * k1) - 0, dealerImage);
                 break;
 
             case 4:
@@ -3076,7 +3076,7 @@ private void paintGame2(Graphics graphics)
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 4 * k, (-5 + 4 * k1) - 0, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5) + 4 * k, (-5 + 4 * k1) - 0, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 4 * k, (-5 + 4 * k1) - 0, dealerImage);
                 break;
 
             case 5:
@@ -3085,7 +3085,7 @@ private void paintGame2(Graphics graphics)
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 5 * k, (-5 + 5 * k1) - 0, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + 5 * k - 2 * chipWidth) - 0, (-5 + 5 * k1) - 0, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 5 * k - 2 * chipWidth) - 0, (-5 + 5 * k1) - 0, dealerImage);
                 break;
 
             case 6:
@@ -3094,7 +3094,7 @@ private void paintGame2(Graphics graphics)
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5) + 6 * k - 2 * chipWidth, (-5 + 6 * k1) - 6, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 6 * k - 2 * chipWidth, (-5 + 6 * k1) - 6, dealerImage);
                 break;
 
             case 7:
@@ -3103,7 +3103,7 @@ private void paintGame2(Graphics graphics)
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5) + 6 * k - 2 * chipWidth, (-5 + 6 * k1) - 6, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 6 * k - 2 * chipWidth, (-5 + 6 * k1) - 6, dealerImage);
                 break;
 
             case 8:
@@ -3112,7 +3112,7 @@ private void paintGame2(Graphics graphics)
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                 graphics.setClip(canvasWidth / 2 - cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, canvasWidth / 2 - cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, bustImage);
+                drawImageTopLeft(graphics, canvasWidth / 2 - cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, bustImage);
                 break;
 
             case 9:
@@ -3121,7 +3121,7 @@ private void paintGame2(Graphics graphics)
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + 6 * k - chipWidth) - 0, (-5 + 6 * k1) - 6 - chipHeight2, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 6 * k - chipWidth) - 0, (-5 + 6 * k1) - 6 - chipHeight2, dealerImage);
                 break;
 
             case 10:
@@ -3130,7 +3130,7 @@ private void paintGame2(Graphics graphics)
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + 6 * k - chipWidth) - 0, (-5 + 6 * k1) - 6 - chipHeight2, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 6 * k - chipWidth) - 0, (-5 + 6 * k1) - 6 - chipHeight2, dealerImage);
                 break;
 
             case 11:
@@ -3139,7 +3139,7 @@ private void paintGame2(Graphics graphics)
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5) + 6 * k - 2 * chipWidth, (-5 + 6 * k1) - 6 - chipHeight2, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 6 * k - 2 * chipWidth, (-5 + 6 * k1) - 6 - chipHeight2, dealerImage);
                 break;
 
             case 12:
@@ -3181,63 +3181,63 @@ private void paintGame2(Graphics graphics)
             {
             case 0:
                 graphics.setClip(canvasWidth - chipWidth + 5, -5, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, canvasWidth - chipWidth + 5, -5 - 0, dealerImage);
+                drawImageTopLeft(graphics, canvasWidth - chipWidth + 5, -5 - 0, dealerImage);
                 break;
 
             case 1:
                 graphics.setClip(canvasWidth - chipWidth + 5, -5, chipWidth, chipHeight2);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip((canvasWidth - chipWidth + 5) + l, (-5 + l1) - 0, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + l - chipWidth) - 0, (-5 + l1) - 0, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + l - chipWidth) - 0, (-5 + l1) - 0, dealerImage);
                 break;
 
             case 2:
                 graphics.setClip((canvasWidth - chipWidth + 5) + l, (-5 + l1) - 0, chipWidth, chipHeight2);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 2 * l, (-5 + 2 * l1) - 0, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + 2 * l - chipWidth) - 0, (-5 + 2 * l1) - 0, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 2 * l - chipWidth) - 0, (-5 + 2 * l1) - 0, dealerImage);
                 break;
 
             case 3:
                 graphics.setClip((canvasWidth - chipWidth + 5) + 2 * l, (-5 + 2 * l1) - 0, chipWidth, chipHeight2);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 3 * l, (-5 + 3 * l1) - 0, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5) + 3 * l, (-5 + 3 * l1) - 0, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 3 * l, (-5 + 3 * l1) - 0, dealerImage);
                 break;
 
             case 4:
                 graphics.setClip((canvasWidth - chipWidth + 5) + 3 * l, (-5 + 3 * l1) - 0, chipWidth, chipHeight2);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 4 * l, (-5 + 4 * l1) - 0, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5) + 4 * l, (-5 + 4 * l1) - 0, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 4 * l, (-5 + 4 * l1) - 0, dealerImage);
                 break;
 
             case 5:
                 graphics.setClip((canvasWidth - chipWidth + 5) + 4 * l, (-5 + 4 * l1) - 0, chipWidth, chipHeight2);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 5 * l, (-5 + 5 * l1) - 0, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + 5 * l - 2 * chipWidth) - 0, (-5 + 5 * l1) - 0, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 5 * l - 2 * chipWidth) - 0, (-5 + 5 * l1) - 0, dealerImage);
                 break;
 
             case 6:
                 graphics.setClip((canvasWidth - chipWidth + 5) + 5 * l, (-5 + 5 * l1) - 0, chipWidth, chipHeight2);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip(canvasWidth - chipWidth + 5 + 6 * l, (-5 + 6 * l1) - 6, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5) + 6 * l - 2 * chipWidth, (-5 + 6 * l1) - 6, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 6 * l - 2 * chipWidth, (-5 + 6 * l1) - 6, dealerImage);
                 break;
 
             case 7:
                 graphics.setClip((canvasWidth - chipWidth + 5) + 6 * l, (-5 + 6 * l1) - 6, chipWidth, chipHeight2);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip((canvasWidth - chipWidth + 5) + 6 * l, (-5 + 6 * l1) - 6, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5) + 6 * l - 2 * chipWidth, (-5 + 6 * l1) - 6, dealerImage);
+                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 6 * l - 2 * chipWidth, (-5 + 6 * l1) - 6, dealerImage);
                 break;
 
             case 8:
                 graphics.setClip((canvasWidth - chipWidth + 5) + 6 * l, (-5 + 6 * l1) - 6, chipWidth, chipHeight2);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip(canvasWidth / 2 - cardWidth / 4, stakeX + canvasHeight / 50, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, canvasWidth / 2 - cardWidth / 4, stakeX + canvasHeight / 50, bustImage);
+                drawImageTopLeft(graphics, canvasWidth / 2 - cardWidth / 4, stakeX + canvasHeight / 50, bustImage);
                 game.pendingSplit = false;
                 game.step = -1;
                 if(!game.resultPending)
@@ -3271,7 +3271,7 @@ private void paintGame2(Graphics graphics)
                     graphics.setClip(canvasWidth / 2 - cursorWidth, 7 * (canvasHeight - bottomMargin2) / 10 + cardHeight + 4, 2 * cursorWidth, chipHeight3);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - m, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                    drawImageTopCenter(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                    drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
                     graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                     // chipImage, not backBuffer, clears the old card slots. backBuffer may already
                     // hold a card baked in at those places.
@@ -3292,7 +3292,7 @@ private void paintGame2(Graphics graphics)
                     graphics.setClip((canvasWidth / 2 - cardWidth / 4) + m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                     graphics.drawImage(chipImage, 0, 0, 20);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                    drawImageTopCenter(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                    drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
                     paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
@@ -3311,7 +3311,7 @@ private void paintGame2(Graphics graphics)
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                    drawImageTopCenter(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                    drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
                     paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
@@ -3330,7 +3330,7 @@ private void paintGame2(Graphics graphics)
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                    drawImageTopCenter(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                    drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
                     paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
@@ -3351,7 +3351,7 @@ private void paintGame2(Graphics graphics)
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                    drawImageTopCenter(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                    drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
                     paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
@@ -3370,10 +3370,10 @@ private void paintGame2(Graphics graphics)
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 4 - 6 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                    drawImageTopCenter(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 4 - 6 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                    drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 4 - 6 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
                     // The final button, bet and arrow positions are also drawn into backBuffer.
                     // This keeps them when later frames erase from backBuffer.
-                    drawImageTopCenter(backBuffer.getGraphics(), (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 4 - 6 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                    drawImageTopLeft(backBuffer.getGraphics(), (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 4 - 6 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 4 - 6 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
                     paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 4 - 6 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - 6 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
@@ -3381,8 +3381,8 @@ private void paintGame2(Graphics graphics)
                     graphics.setClip((canvasWidth / 2 - cardWidth / 4) + 6 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                     paintCard(graphics, game.splitCards[1], (canvasWidth / 2 - cardWidth / 4) + 6 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                     graphics.setClip(canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                    drawImageTopCenter(graphics, canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
-                    drawImageTopCenter(backBuffer.getGraphics(), canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                    drawImageTopLeft(graphics, canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                    drawImageTopLeft(backBuffer.getGraphics(), canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
                     graphics.setClip(canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
                     paintBet(graphics, canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
                     paintBet(backBuffer.getGraphics(), canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
@@ -3396,8 +3396,8 @@ private void paintGame2(Graphics graphics)
                     paintPlayerHand(graphics, game.playerHandX, 7 * (canvasHeight - bottomMargin2) / 10 + cardHeight + 4, game.playerTotals);
                     game.nextCardX = (canvasWidth / 2 - 3 * cardWidth / 4) - 6 * m + cardWidth / 2;
                     graphics.setClip(((canvasWidth / 2 - 3 * cardWidth / 4) - 6 * m + cardWidth / 2) - labelWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - colGap - 2, labelWidth, colGap);
-                    drawImageTopCenter(graphics, ((canvasWidth / 2 - 3 * cardWidth / 4) - 6 * m + cardWidth / 2) - labelWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - colGap - 2, arrowImage2);
-                    drawImageTopCenter(backBuffer.getGraphics(), ((canvasWidth / 2 - 3 * cardWidth / 4) - 6 * m + cardWidth / 2) - labelWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - colGap - 2, arrowImage2);
+                    drawImageTopLeft(graphics, ((canvasWidth / 2 - 3 * cardWidth / 4) - 6 * m + cardWidth / 2) - labelWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - colGap - 2, arrowImage2);
+                    drawImageTopLeft(backBuffer.getGraphics(), ((canvasWidth / 2 - 3 * cardWidth / 4) - 6 * m + cardWidth / 2) - labelWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - colGap - 2, arrowImage2);
                     game.splitAnimating = false;
                     game.step = -1;
                     game.busy = false;
@@ -3437,7 +3437,7 @@ private void paintGame2(Graphics graphics)
                 graphics.setClip((buttonWidth + 4 + cardWidth / 2) - labelWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - colGap - 2, 2 * labelWidth, colGap);
                 // This clears the arrow label with chipImage. The arrow was baked into backBuffer,
                 // so copying from backBuffer would bring it back.
-                drawImageTopCenter(graphics, 0, 0, chipImage);
+                drawImageTopLeft(graphics, 0, 0, chipImage);
                 graphics.setClip(game.splitHandX, 7 * (canvasHeight - bottomMargin2) / 10 + cardHeight + 4, 3 * cursorWidth, chipHeight3);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip(canvasWidth - cardWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
@@ -3484,8 +3484,8 @@ private void paintGame2(Graphics graphics)
                 paintPlayerHand(graphics, game.splitHandX, 7 * (canvasHeight - bottomMargin2) / 10 + cardHeight + 4, game.splitTotals);
                 game.nextCardX = canvasWidth / 2 - cardWidth / 4;
                 graphics.setClip(canvasWidth / 2 - cardWidth / 4 - labelWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - colGap - 2, labelWidth, colGap);
-                drawImageTopCenter(graphics, canvasWidth / 2 - cardWidth / 4 - labelWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - colGap - 2, arrowImage2);
-                drawImageTopCenter(backBuffer.getGraphics(), canvasWidth / 2 - cardWidth / 4 - labelWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - colGap - 2, arrowImage2);
+                drawImageTopLeft(graphics, canvasWidth / 2 - cardWidth / 4 - labelWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - colGap - 2, arrowImage2);
+                drawImageTopLeft(backBuffer.getGraphics(), canvasWidth / 2 - cardWidth / 4 - labelWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - colGap - 2, arrowImage2);
                 graphics.setClip(0, 0, canvasWidth, canvasHeight);
                 game.splitAnimating = false;
                 // The player's turn starts again with the first hand after the split layout is
@@ -3528,13 +3528,13 @@ private void paintGame2(Graphics graphics)
                         }
                     }
                     graphics.setClip(canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                    drawImageTopCenter(backBuffer.getGraphics(), canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
-                    drawImageTopCenter(graphics, canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                    drawImageTopLeft(backBuffer.getGraphics(), canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                    drawImageTopLeft(graphics, canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
                     graphics.setClip(canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
                     paintBet(graphics, canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
                     graphics.setClip(4, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                    drawImageTopCenter(backBuffer.getGraphics(), 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
-                    drawImageTopCenter(graphics, 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                    drawImageTopLeft(backBuffer.getGraphics(), 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                    drawImageTopLeft(graphics, 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
                     graphics.setClip(4, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
                     paintBet(graphics, 4, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
                     graphics.setClip(0, 0, canvasWidth, canvasHeight);
@@ -3568,7 +3568,7 @@ private void paintGame2(Graphics graphics)
                     paintCard(graphics, game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardImage);
                     paintCard(backBuffer.getGraphics(), game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardImage);
                     graphics.setClip(canvasWidth / 2 - cardWidth / 4, stakeX + canvasHeight / 50, chipWidth, chipHeight2);
-                    drawImageTopCenter(graphics, canvasWidth / 2 - cardWidth / 4, stakeX + canvasHeight / 50, bustImage);
+                    drawImageTopLeft(graphics, canvasWidth / 2 - cardWidth / 4, stakeX + canvasHeight / 50, bustImage);
                     graphics.setClip(0, 0, canvasWidth, canvasHeight);
                     paintPlayerHand(graphics, game.playerHandX, 7 * (canvasHeight - bottomMargin2) / 10 + cardHeight + 4, game.playerTotals);
                 } else
@@ -3597,29 +3597,29 @@ private void paintGame2(Graphics graphics)
                     if(game.splitState != 0)
                     {
                         graphics.setClip(canvasWidth / 2 - cardWidth / 4 - labelWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - colGap - 2, labelWidth, colGap);
-                        drawImageTopCenter(graphics, 0, 0, chipImage);
+                        drawImageTopLeft(graphics, 0, 0, chipImage);
                     }
                     graphics.setClip(game.dealerCardX - 14, (stakeX + canvasHeight / 50) - 10, chipWidth, chipHeight2);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    drawImageTopCenter(graphics, game.dealerCardX - 14 - chipWidth, (stakeX + canvasHeight / 50) - 13 - chipHeight2, dealerImage);
+                    drawImageTopLeft(graphics, game.dealerCardX - 14 - chipWidth, (stakeX + canvasHeight / 50) - 13 - chipHeight2, dealerImage);
                     return;
 
                 case 1:
                     graphics.setClip(game.dealerCardX - 14, (stakeX + canvasHeight / 50) - 10, chipWidth, chipHeight2);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    drawImageTopCenter(graphics, game.dealerCardX - 14 - chipWidth, (stakeX + canvasHeight / 50) - 13 - chipHeight2, dealerImage);
+                    drawImageTopLeft(graphics, game.dealerCardX - 14 - chipWidth, (stakeX + canvasHeight / 50) - 13 - chipHeight2, dealerImage);
                     return;
 
                 case 2:
                     graphics.setClip(game.dealerCardX - 14, (stakeX + canvasHeight / 50) - 10, chipWidth, chipHeight2);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    drawImageTopCenter(graphics, game.dealerCardX - 14 - 2 * chipWidth, (stakeX + canvasHeight / 50) - 13 - chipHeight2, dealerImage);
+                    drawImageTopLeft(graphics, game.dealerCardX - 14 - 2 * chipWidth, (stakeX + canvasHeight / 50) - 13 - chipHeight2, dealerImage);
                     return;
 
                 case 3:
                     graphics.setClip(game.dealerCardX - 14, (stakeX + canvasHeight / 50) - 10, chipWidth, chipHeight2);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    drawImageTopCenter(graphics, game.dealerCardX - 14 - 2 * chipWidth, (stakeX + canvasHeight / 50) - 13 - chipHeight2, dealerImage);
+                    drawImageTopLeft(graphics, game.dealerCardX - 14 - 2 * chipWidth, (stakeX + canvasHeight / 50) - 13 - chipHeight2, dealerImage);
                     return;
 
                 case 4:
@@ -3627,7 +3627,7 @@ private void paintGame2(Graphics graphics)
                     // screen down to the stakeX row. It removes the sprite before the second card
                     // is drawn.
                     graphics.setClip((canvasWidth - boxY) / 2, 0, boxY, stakeX + canvasHeight / 50);
-                    drawImageTopCenter(graphics, 0, 0, backBuffer);
+                    drawImageTopLeft(graphics, 0, 0, backBuffer);
                     graphics.setClip(0, 0, canvasWidth, canvasHeight);
                     paintCard(graphics, game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardImage);
                     graphics.setClip(0, 0, canvasWidth, canvasHeight);
@@ -3715,77 +3715,77 @@ private void paintGame2(Graphics graphics)
                     graphics.setClip(canvasWidth - chipWidth + 5, -5, chipWidth, chipHeight2);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip((canvasWidth - chipWidth + 5) + p, -5 + p1, chipWidth, chipHeight2);
-                    drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + p) - chipWidth, -5 + p1, dealerImage);
+                    drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + p) - chipWidth, -5 + p1, dealerImage);
                     return;
 
                 case 3:
                     graphics.setClip((canvasWidth - chipWidth + 5) + p, -5 + p1, chipWidth, chipHeight2);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip((canvasWidth - chipWidth + 5) + 2 * p, -5 + 2 * p1, chipWidth, chipHeight2);
-                    drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + 2 * p) - chipWidth, -5 + 2 * p1, dealerImage);
+                    drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 2 * p) - chipWidth, -5 + 2 * p1, dealerImage);
                     return;
 
                 case 4:
                     graphics.setClip((canvasWidth - chipWidth + 5) + 2 * p, -5 + 2 * p1, chipWidth, chipHeight2);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip((canvasWidth - chipWidth + 5) + 3 * p, -5 + 3 * p1, chipWidth, chipHeight2);
-                    drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5) + 3 * p, -5 + 3 * p1, dealerImage);
+                    drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 3 * p, -5 + 3 * p1, dealerImage);
                     return;
 
                 case 5:
                     graphics.setClip((canvasWidth - chipWidth + 5) + 3 * p, -5 + 3 * p1, chipWidth, chipHeight2);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip((canvasWidth - chipWidth + 5) + 4 * p, -5 + 4 * p1, chipWidth, chipHeight2);
-                    drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5) + 4 * p, -5 + 4 * p1, dealerImage);
+                    drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 4 * p, -5 + 4 * p1, dealerImage);
                     return;
 
                 case 6:
                     graphics.setClip((canvasWidth - chipWidth + 5) + 4 * p, -5 + 4 * p1, chipWidth, chipHeight2);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip((canvasWidth - chipWidth + 5) + 5 * p, -5 + 5 * p1, chipWidth, chipHeight2);
-                    drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + 5 * p) - 2 * chipWidth, -5 + 5 * p1, dealerImage);
+                    drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 5 * p) - 2 * chipWidth, -5 + 5 * p1, dealerImage);
                     return;
 
                 case 7:
                     graphics.setClip((canvasWidth - chipWidth + 5) + 5 * p, -5 + 5 * p1, chipWidth, chipHeight2);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip((canvasWidth - chipWidth + 5) + 6 * p, -11 + 6 * p1, chipWidth, chipHeight2);
-                    drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + 6 * p) - 2 * chipWidth, -11 + 6 * p1, dealerImage);
+                    drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 6 * p) - 2 * chipWidth, -11 + 6 * p1, dealerImage);
                     return;
 
                 case 8:
                     graphics.setClip((canvasWidth - chipWidth + 5) + 6 * p, -11 + 6 * p1, chipWidth, chipHeight2);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip((canvasWidth - chipWidth + 5) + 6 * p, -11 + 6 * p1, chipWidth, chipHeight2);
-                    drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + 6 * p) - 2 * chipWidth, -11 + 6 * p1, dealerImage);
+                    drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 6 * p) - 2 * chipWidth, -11 + 6 * p1, dealerImage);
                     return;
 
                 case 9:
                     graphics.setClip((canvasWidth - chipWidth + 5) + 6 * p, -11 + 6 * p1, chipWidth, chipHeight2);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip(game.dealerCardX, stakeX + canvasHeight / 50, chipWidth, chipHeight2);
-                    drawImageTopCenter(graphics, game.dealerCardX, stakeX + canvasHeight / 50, bustImage);
+                    drawImageTopLeft(graphics, game.dealerCardX, stakeX + canvasHeight / 50, bustImage);
                     return;
 
                 case 10:
                     graphics.setClip(game.dealerCardX, stakeX + canvasHeight / 50, chipWidth, chipHeight2);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip((canvasWidth - chipWidth + 5) + 6 * p, -11 + 6 * p1, chipWidth, chipHeight2);
-                    drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + 6 * p) - chipWidth, (-11 + 6 * p1) - chipHeight2, dealerImage);
+                    drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 6 * p) - chipWidth, (-11 + 6 * p1) - chipHeight2, dealerImage);
                     return;
 
                 case 11:
                     graphics.setClip((canvasWidth - chipWidth + 5) + 6 * p, -11 + 6 * p1, chipWidth, chipHeight2);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip((canvasWidth - chipWidth + 5) + 6 * p, -11 + 6 * p1, chipWidth, chipHeight2);
-                    drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + 6 * p) - chipWidth, (-11 + 6 * p1) - chipHeight2, dealerImage);
+                    drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 6 * p) - chipWidth, (-11 + 6 * p1) - chipHeight2, dealerImage);
                     return;
 
                 case 12:
                     graphics.setClip((canvasWidth - chipWidth + 5) + 6 * p, -11 + 6 * p1, chipWidth, chipHeight2);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip((canvasWidth - chipWidth + 5) + 6 * p, -11 + 6 * p1, chipWidth, chipHeight2);
-                    drawImageTopCenter(graphics, (canvasWidth - chipWidth + 5 + 6 * p) - 2 * chipWidth, (-11 + 6 * p1) - chipHeight2, dealerImage);
+                    drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 6 * p) - 2 * chipWidth, (-11 + 6 * p1) - chipHeight2, dealerImage);
                     return;
 
                 case 13:
@@ -3812,7 +3812,7 @@ private void paintGame2(Graphics graphics)
                 }
                 // Steps 0 and 1 show the dealer sprite at its start position
                 graphics.setClip(canvasWidth - chipWidth + 5, -5, chipWidth, chipHeight2);
-                drawImageTopCenter(graphics, canvasWidth - chipWidth + 5, -5, dealerImage);
+                drawImageTopLeft(graphics, canvasWidth - chipWidth + 5, -5, dealerImage);
             }
         } else
         {
@@ -3901,7 +3901,7 @@ private void paintGame2(Graphics graphics)
                 if(game.actionCursor == 3)
                 {
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight + chipHeight3 + 4, iconY, iconSpacing);
-                    drawImageTopCenter(graphics, 0, 0, chipImage);
+                    drawImageTopLeft(graphics, 0, 0, chipImage);
                 }
                 game.resultPending = false;
                 game.step = -1;
@@ -3955,7 +3955,7 @@ private void paintGame2(Graphics graphics)
                         paintCard(graphics, game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardImage);
                         paintCard(backBuffer.getGraphics(), game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardImage);
                         graphics.setClip(canvasWidth / 2 - cardWidth / 4, stakeX + canvasHeight / 50, chipWidth, chipHeight2);
-                        drawImageTopCenter(graphics, canvasWidth / 2 - cardWidth / 4, stakeX + canvasHeight / 50, bustImage);
+                        drawImageTopLeft(graphics, canvasWidth / 2 - cardWidth / 4, stakeX + canvasHeight / 50, bustImage);
                     }
                     // Mode 0 has one hand total row. Other modes also repaint the split hand's
                     // totals.
@@ -4137,7 +4137,7 @@ private void paintGame2(Graphics graphics)
                     // The chipImages[5] logo is drawn only when that entry exists and is not null.
                     if(chipImages.length > 5 && chipImages[5] != null)
                         graphics.drawImage(chipImages[5], (canvasWidth - logoWidth) / 2, (canvasHeight * 3) / 4 - chipImages[0].getHeight() / 2, 20);
-                    drawImageTopCenter(graphics, (canvasWidth - bankX) / 2, (canvasHeight - bankMaxX) / 2, loseImage);
+                    drawImageTopLeft(graphics, (canvasWidth - bankX) / 2, (canvasHeight - bankMaxX) / 2, loseImage);
                     midlet.font.drawStringCentered(graphics, areaWidth / 2, areaHeight / 8, midlet.font.texts[67]);
                     drawMenu(graphics, images[3], new int[] {69}, (areaHeight * 4) / 5, 0);
                     game.showEndScreen = false;
@@ -4154,7 +4154,7 @@ private void paintGame2(Graphics graphics)
                     graphics.fillRect(0, 0, canvasWidth, areaHeight);
                     if(chipImages.length > 5 && chipImages[5] != null)
                         graphics.drawImage(chipImages[5], (canvasWidth - logoWidth) / 2, (canvasHeight * 3) / 4 - chipImages[0].getHeight() / 2, 20);
-                    drawImageTopCenter(graphics, (canvasWidth - bankX) / 2, (canvasHeight - bankMaxX) / 2, winImage);
+                    drawImageTopLeft(graphics, (canvasWidth - bankX) / 2, (canvasHeight - bankMaxX) / 2, winImage);
                     midlet.font.drawStringCentered(graphics, areaWidth / 2, areaHeight / 8, (new StringBuffer()).append(midlet.font.texts[68]).append(" ").append(midlet.font.texts[71]).toString());
                     drawMenu(graphics, images[3], new int[] {69}, (areaHeight * 4) / 5, 0);
                     System.out.println("on est ds victoire training!!!");
@@ -4176,7 +4176,7 @@ private void paintGame2(Graphics graphics)
                         graphics.fillRect(0, 0, canvasWidth, areaHeight);
                         if(chipImages.length > 5 && chipImages[5] != null)
                             graphics.drawImage(chipImages[5], (canvasWidth - logoWidth) / 2, (canvasHeight * 3) / 4 - chipImages[0].getHeight() / 2, 20);
-                        drawImageTopCenter(graphics, (canvasWidth - bankX) / 2, (canvasHeight - bankMaxX) / 2, winImage);
+                        drawImageTopLeft(graphics, (canvasWidth - bankX) / 2, (canvasHeight - bankMaxX) / 2, winImage);
                         midlet.font.drawStringCentered(graphics, areaWidth / 2, areaHeight / 8, midlet.font.texts[72]);
                         drawMenu(graphics, images[3], new int[] {69}, (areaHeight * 4) / 5, 0);
                         game.showEndScreen = false;
@@ -4190,7 +4190,7 @@ private void paintGame2(Graphics graphics)
                     graphics.fillRect(0, 0, canvasWidth, areaHeight);
                     if(chipImages.length > 5 && chipImages[5] != null)
                         graphics.drawImage(chipImages[5], (canvasWidth - logoWidth) / 2, (canvasHeight * 3) / 4 - chipImages[0].getHeight() / 2, 20);
-                    drawImageTopCenter(graphics, (canvasWidth - bankX) / 2, (canvasHeight - bankMaxX) / 2, winImage);
+                    drawImageTopLeft(graphics, (canvasWidth - bankX) / 2, (canvasHeight - bankMaxX) / 2, winImage);
                     // itemNames is indexed by level - 2, which needs level to be at least 2. When
                     // the level is not 0, the increment at line 1316 raises it from 1 to 2 before
                     // this point.
@@ -4216,29 +4216,29 @@ private void paintGame2(Graphics graphics)
     }
 }
 
-	private void drawTitle(Graphics g){
+	private void drawRestartConfirm(Graphics g){
 		drawTextBanner(g, BlackjackMidlet.instance.font.texts[0x29], images[6].getHeight());
 		drawMenu(g, images[3], buttonIdsA, 0, selectedIndex);
 	}
 
-	private void drawOptions(Graphics g) {
+	private void drawPauseMenu(Graphics g) {
 		drawOptionTable(g, images[3], optionValues, 0, selectedIndex, bankTotal, bankStep, cardIds);
 	}
 
-	private void handleKey(int key) {
+	private void handleTableKey(int key) {
 	        // The language screen is checked before the menu because entering it leaves active set
 	        // as well.
 	        if (this.inLanguageScreen) {
-	        	handleLanguageKey2(key);
+	        	handleRestartKey(key);
 	            return;
 	        } else if (this.active) {
-	        	handleMenuKey(key);
+	        	handlePauseMenuKey(key);
 	        } else {
 	            handleGameKey(key);
 	        }
 	    }
 	 
-	    private void handleLanguageKey2(int key) {
+	    private void handleRestartKey(int key) {
 	        if ((key == KEY_NUM8) || (anchor == DOWN)) {
 	            // With two entries, adding 1 modulo 2 moves to the other entry, so up and down
 	            // both toggle.
@@ -4259,7 +4259,7 @@ private void paintGame2(Graphics graphics)
 	        }
 	    }
 
-	    private void handleMenuKey(int key) {
+	    private void handlePauseMenuKey(int key) {
 	         if ((key == KEY_NUM5) || (anchor == FIRE)) {
 	             switch (selectedIndex + 0) {
 	                 case 0:
@@ -4840,7 +4840,7 @@ private void paintGame2(Graphics graphics)
 	    }
 	
 
-    private void handleKeyPress(int keyCode) {
+    private void handleLanguageKey(int keyCode) {
 
         if (keyCode == KEY_NUM5 || anchor == FIRE) {
 
@@ -4876,13 +4876,13 @@ private void paintGame2(Graphics graphics)
         }
     }
 
-    private void paintOptions(Graphics g) {
+    private void drawSoundMenu(Graphics g) {
         this.drawBackdrop(g);
         this.drawTextBanner(g, midlet.font.texts[stepCount], this.images[6].getHeight());
         this.drawMenu(g, this.images[3], buttonIdsA, outerMargin + rowHeight + gap * 2, this.selectedIndex);
     }
 
-    private void handleOptionKey(int keyCode) {
+    private void handleSoundMenuKey(int keyCode) {
 
         if (keyCode == KEY_NUM5 || anchor == FIRE) {
 
@@ -4993,7 +4993,7 @@ private void paintGame2(Graphics graphics)
 
     }
 
-    public final void markFinished() {
+    public final void openPauseMenu() {
         // active is set only while in state 14.
         if (this.gameState == 14) {
             this.active = true;
