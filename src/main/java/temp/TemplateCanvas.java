@@ -33,10 +33,10 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 	 * copying this image back inside the sprite's old rectangle, so anything that must outlive the
 	 * next frame has to be painted here as well as on screen.
 	 */
-	private Image backBuffer,chipImage,cardImage,bustImage,menuIcon,chipBoxImage,badgeImage,logoImage,arrowImage,cardBackImage,digitImage,betImage,dealerImage,buttonImage,winImage,loseImage,arrowImage2;
-	public int canvasWidth, canvasHeight, bottomMargin2=36, panelWidth = 50, panelHeight =141,betAmount=13, cardHeight2=13, cursorWidth=11, chipHeight3=11, chipWidth2=10,chipHeight=14,chipWidth=68,chipHeight2=74,cardWidth=42,cardHeight=61,logoWidth=200,buttonCounter=92,buttonWidth=30,buttonHeight=15;
+	private Image backBuffer,tableCopy,cardImage,cardBackImage,shoeImage,chipBoxImage,chipValuesImage,logoImage,chipCursorImage,suitImage,digitImage,betImage,cardSpriteImage,chipIcon,winImage,loseImage,handArrowImage;
+	public int canvasWidth, canvasHeight, bottomMargin2=36, panelWidth = 50, panelHeight =141,suitWidth=13, suitHeight=13, digitWidth=11, digitHeight=11, betDigitWidth=10,betDigitHeight=14,spriteWidth=68,spriteHeight=74,cardWidth=42,cardHeight=61,logoWidth=200,decoOffsetY=92,chipIconWidth=30,chipIconHeight=15;
 	// cheatValue: switched between 40 and 666 by key 0 during play.
-	public int boxX=45, boxY=78, stakeX=22,bankX=154,bankMaxX=bankX,balanceX=3,balanceY=14,bottomMargin=23,handOffsetY=0,labelWidth=7,colGap=9,iconY=14,iconSpacing=11,arrowX,imageHeight,bannerY,cheatValue=40;
+	public int shoeWidth=45, chipBoxWidth=78, dealerRowY=22,endImageWidth=154,endImageHeight=endImageWidth,balanceX=3,balanceY=14,bottomMargin=23,handOffsetY=0,handArrowWidth=7,handArrowHeight=9,doubleLabelWidth=14,doubleLabelHeight=11,arrowX,imageHeight,bannerY,cheatValue=40;
 	public int[][] borderTiles = { 
 	     { 0, 0, 6, 6 }, { 6, 0, 15, 6 }, { 21, 0, 6, 6 }, { 0, 6, 6, 15 },
 	     { 6, 6, 15, 15 }, { 21, 6, 6, 15 }, { 0, 36, 6, 6 },
@@ -55,30 +55,31 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 	public int rowHeight = this.buttonRects[0][3];
 	private int gameState = 0;
 	private Vector entries;
-	public int cursor = 0;
-	private int gap = 3, itemStart,itemStand,itemDouble,itemOk,itemSplit,itemInfo,itemDown,itemUp,leftSlot = -1,rightSlot = -1,sidePadding = 5;
+	public int lineSpacing = 0;
+	private int gap = 3, itemNext,itemSelect,itemBack,itemMenu,itemExit,itemInfo,itemDown,itemUp,leftSlot = -1,rightSlot = -1,sidePadding = 5;
 	public int backColor =0xffffff, shadowColor = 0,highlightColor=0xffffff,shadowColor2=0,textColor=0xffffff,goldColor=0xffc000,borderColor=0x860000,fontHeight=ImageFont.defaultWidth,innerMargin=30,outerMargin=60;
-	private boolean doubled=false;
-	private int animX=0,animY=0,animStep=0,animCount=0,animPhase=0,selectedIndex = 0;
-	private int[] buttonIdsA = {3,4}, betChipIds ={60,61};
-	private int stepCount = 2;
-	private int[] chipIds ={5,6,7,8,9}, dealerCardIds = {13,15,16,17,18}, actionKeys = {13,15,16,17,42,18}, chipIds2 ={30,31};
+	private boolean mainMenuReached=false;
+	private int scrollTotalLines=0,scrollVisibleLines=0,scrollStartLine=0,scrollEndLine=0,scrollHeight=0,selectedIndex = 0;
+	private int[] yesNoIds = {3,4}, gameTypeIds ={60,61};
+	private int soundTitleId = 2;
+	private int[] languageIds ={5,6,7,8,9}, mainMenuIds = {13,15,16,17,18}, moreGamesMenuIds = {13,15,16,17,42,18}, continueIds ={30,31};
 	/**
 	 * Indexed by BlackjackPrefClass.languageIndex.
 	 */
 	public static final String[] languagePrompts = { 
 	     "YOUR LANGUAGE ?", "VOTRE LANGUE ?", "IHRE SPRACHE ?",
 	     "\u00BF TU IDIOMA ?", "TUA LINGUA ?" }; 
-	private int helpFontIndex=29,aboutFontIndex=38; 
+	private int continueTitleId=29,gameTypeTitleId=38; 
 	/**
-	 * bankTotal refers to the same array as buttonIdsA, so a write through either name shows in
-	 * both. optionValues, bankTotal, bankStep and cardIds are the options menu's fields: bankStep
-	 * holds the number of values per option, cardIds the selected value per option.
+	 * pauseValueIds refers to the same array as yesNoIds, so a write through either name shows in
+	 * both. pauseMenuIds, pauseValueIds, pauseValueCounts and pauseValueChoices are the pause menu's
+	 * fields: pauseValueCounts holds the number of values per option, pauseValueChoices the selected
+	 * value per option.
 	 */
-	private int[] pageIdsB = {30,31},cardBuffer = { 3,3,0 }, bankValues = { 0,0,0 },
-	optionValues = { 39,20,40,12 }, bankTotal=buttonIdsA, bankStep = { 0,2,0,0 }, cardIds = { 0,0,0,0 }, animFrames = { 20,21,22 };
-	private int switchOffset=0,fontIndex=19;
-	private int labelFontA = 15,labelFontB=22;
+	private int[] pageIdsB = {30,31},prizeValueCounts = { 3,3,0 }, prizeValueChoices = { 0,0,0 },
+	pauseMenuIds = { 39,20,40,12 }, pauseValueIds=yesNoIds, pauseValueCounts = { 0,2,0,0 }, pauseValueChoices = { 0,0,0,0 }, optionsIds = { 20,21,22 };
+	private int switchOffset=0,exitTitleId=19;
+	private int optionsTitleId = 15,resetTitleId=22;
 
 	private String[] imageNames = new String[] {
 		"",
@@ -101,17 +102,17 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		{ "", "exl.png" }
 	};
 	
-	private Image[] chipImages;
+	private Image[] poolImages;
 	private long accumulatedTime = System.currentTimeMillis(), clockTime = accumulatedTime, lastFrameTime = accumulatedTime;
-	private boolean active=true;
-	private boolean inLanguageScreen = false;
+	private boolean paused=true;
+	private boolean restartConfirmOpen = false;
 	public Thread animThread;
 	public boolean running = true;
 	private int gcCounter = 0;
-	public int phase = 2 * 1000, delay = phase;
-	private int anchor = -10000;
+	public int splashTime = 2 * 1000, delay = splashTime;
+	private int gameAction = -10000;
 	public int areaWidth, areaHeight;
-	public String[] itemNames = { "TOMMY:" , "KATIA:" , "ANITA:" , "DOUG:" , "JACK:"};
+	public String[] opponentNames = { "TOMMY:" , "KATIA:" , "ANITA:" , "DOUG:" , "JACK:"};
 	/**
 	 * Shared game state. paintGame both reads its flags and sets or clears them as animations end.
 	 */
@@ -119,7 +120,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 	private BlackjackMidlet midlet;
 	public InputStream inputStream ;
 	public Player midiPlayer; 
-	public String message = "";
+	public String moreGamesUrl = "";
 	public boolean hasExtraItems = false;
 
 	 public TemplateCanvas(BlackjackMidlet midlet)
@@ -136,16 +137,16 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		arrowX = (areaWidth - panelWidth + 3) - 10;
 	    String s;
 	    entries = new Vector();
-	    cursor = ImageFont.lineHeight + 2;
+	    lineSpacing = ImageFont.lineHeight + 2;
         initItems();
 	     // The JAD property names a second property. Only a non-empty value of that one sets
-	     // message and swaps in the six-entry actionKeys for dealerCardIds.
+	     // moreGamesUrl and swaps in the six-entry moreGamesMenuIds for mainMenuIds.
 	     if((s = midlet.getAppProperty("EXL_MG_FIELD")) != null && !s.equals("")) {
-		    message = midlet.getAppProperty(s);
-		    if(message != null && !message.equals(""))
+		    moreGamesUrl = midlet.getAppProperty(s);
+		    if(moreGamesUrl != null && !moreGamesUrl.equals(""))
 		    {
 	       	hasExtraItems = true;
-	        dealerCardIds = actionKeys;
+	        mainMenuIds = moreGamesMenuIds;
 		    }
 		}
 		animThread = new Thread(this);
@@ -261,11 +262,11 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 	    {
 	        clearSlots();
 	        entries.setSize(0);
-	        itemStart = addEntry(1,3);
-	        itemStand = addEntry(10,4);
-	        itemDouble = addEntry(11,5);
-	        itemOk = addEntry(12,1);
-	        itemSplit = addEntry(18,2);
+	        itemNext = addEntry(1,3);
+	        itemSelect = addEntry(10,4);
+	        itemBack = addEntry(11,5);
+	        itemMenu = addEntry(12,1);
+	        itemExit = addEntry(18,2);
 	        itemInfo = addEntry(26,2);
 	        itemDown = addEntry(27,3);
 	        itemUp = addEntry(28,3);
@@ -274,42 +275,42 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 
 	
    /**
-    * Later setSlot calls overwrite earlier ones. In state 12, Stand takes the right key and OK the
+    * Later setSlot calls overwrite earlier ones. In state 12, Select takes the right key and Menu the
     * left.
     */
    public final void updateSlots()
    {
        clearSlots();
        if (gameState == 1 || gameState == 2 || gameState == 3)
-           setSlot((short)2, itemStart);
+           setSlot((short)2, itemNext);
        
        if ((gameState == 4 || gameState == 5 || gameState == 7 || gameState == 6 || gameState == 12 || gameState == 13 || gameState == 10 || gameState == 16))
-           setSlot((short)2, itemStand);
+           setSlot((short)2, itemSelect);
        
        if (gameState == 6)
-           setSlot((short)0, itemSplit);
+           setSlot((short)0, itemExit);
        
        if (gameState == 12)
-           setSlot((short)0, itemOk);
+           setSlot((short)0, itemMenu);
        if (gameState == 14)
-        if (active)
-           setSlot((short)2, itemStand);
+        if (paused)
+           setSlot((short)2, itemSelect);
         else
         if (!game.tableOpen)
-           setSlot((short)0, itemOk);
+           setSlot((short)0, itemMenu);
        
        if (gameState == 10 || gameState == 8 || gameState == 9 || gameState == 11 || gameState == 15)
-           setSlot((short)0, itemOk);
+           setSlot((short)0, itemMenu);
        
        if (gameState == 7 || gameState == 13 || gameState == 16)
-               setSlot((short)0, itemDouble);
+               setSlot((short)0, itemBack);
        if (gameState == 9)
     	   setSlot((short)2, itemDown);
        if (gameState == 15)             
     	   setSlot((short)2, itemUp);
-       // After doubling, states 4 and 5 show Double on the left key.
-       if ((gameState == 4 || gameState == 5) & doubled)
-              setSlot((short)0, itemDouble);
+       // Once the main menu has been reached, states 4 and 5 show Back on the left key.
+       if ((gameState == 4 || gameState == 5) & mainMenuReached)
+              setSlot((short)0, itemBack);
        
    }
 
@@ -318,8 +319,8 @@ public class TemplateCanvas extends FullCanvas implements Runnable
      */
     public final void onCommand(int command)
     {
-        if(command == itemStart){nextState();return;}
-        if(command == itemDouble)
+        if(command == itemNext){nextState();return;}
+        if(command == itemBack)
             switch(gameState)
             {
             default:
@@ -345,20 +346,20 @@ public class TemplateCanvas extends FullCanvas implements Runnable
                 break;
             }
         
-        if(command == itemStand)
+        if(command == itemSelect)
         {
             keyPressed(KEY_NUM5);
             return;
         }
-        if(command == itemOk)
+        if(command == itemMenu)
             if(gameState == 14)
             {
-                active = true;
-                cardIds[1] = boolToInt(!midlet.pref.soundOn);
+                paused = true;
+                pauseValueChoices[1] = boolToInt(!midlet.pref.soundOn);
                 updateSlots();
             } else
                 setState(6);
-        if(command == itemSplit)
+        if(command == itemExit)
         {
             setState(7);
             return;
@@ -379,12 +380,12 @@ public class TemplateCanvas extends FullCanvas implements Runnable
         
     }
     
-    public static Image loadImage(String NameImage) {
+    public static Image loadImage(String name) {
     	Image image=null;
         try {
-            image = Image.createImage("/images/big/"+NameImage);
+            image = Image.createImage("/images/big/"+name);
         } catch (Exception e) {
-        	 System.out.println("Failure: /images/big/"+NameImage);
+        	 System.out.println("Failure: /images/big/"+name);
         }
 		return image;
    }
@@ -406,23 +407,23 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 			}
 			
 		   // loadImage prints and returns null on failure, so any of these fields may be null.
-		   badgeImage = loadImage("bandeau_mises.png");
+		   chipValuesImage = loadImage("bandeau_mises.png");
 		   logoImage = loadImage("inscription_blackjack.png");
-		   arrowImage = loadImage("curseur_jetons.png");
-		   cardBackImage = loadImage("couleurs.png");
+		   chipCursorImage = loadImage("curseur_jetons.png");
+		   suitImage = loadImage("couleurs.png");
 		   digitImage = loadImage("chiffres.png");
-		   menuIcon = loadImage("sabot.png");
+		   shoeImage = loadImage("sabot.png");
 		   chipBoxImage = loadImage("boite_jetons.png");
 		   betImage = loadImage("mise.png");
-		   dealerImage = loadImage("sprite_cartes.png");
-		   buttonImage = loadImage("picto_jeton.png");
+		   cardSpriteImage = loadImage("sprite_cartes.png");
+		   chipIcon = loadImage("picto_jeton.png");
 		   cardImage = loadImage("carte.png");
-		   bustImage = loadImage("dos_carte.png");
+		   cardBackImage = loadImage("dos_carte.png");
 		   winImage = loadImage("victoire.png");
 		   loseImage = loadImage("defaite.png");
-		   arrowImage2 = loadImage("fleche.png");
+		   handArrowImage = loadImage("fleche.png");
 		   backBuffer = Image.createImage(areaWidth, areaHeight);
-		   chipImage = Image.createImage(areaWidth, areaHeight);
+		   tableCopy = Image.createImage(areaWidth, areaHeight);
 		   // Soft-key geometry follows the strip height. A 20-high strip gives bannerY 22 and
 		   // bottomMargin 36.
 		   imageHeight = images[5].getHeight(); 
@@ -445,20 +446,20 @@ public class TemplateCanvas extends FullCanvas implements Runnable
     		bumpProgress();
     		// Replaces the whole pool. The old array becomes unreachable before gc is asked to
     		// reclaim it.
-    		chipImages = new Image[poolImageNames[i].length];
+    		poolImages = new Image[poolImageNames[i].length];
     		System.gc();
 
             for (; j<poolImageNames[i].length;++j)
             {
             	if (poolImageNames[i][j] != ""){
-            		chipImages[j] = Image.createImage("/images/big/"+poolImageNames[i][j]);
+            		poolImages[j] = Image.createImage("/images/big/"+poolImageNames[i][j]);
             		bumpProgress();
                     Thread.sleep(10L);
             	} else 
             	{
                     // A blank first name falls back to the full-screen image. Other blanks stay
                     // null.
-                    if(j==0) chipImages[0] = Image.createImage("/images/240x320.png");
+                    if(j==0) poolImages[0] = Image.createImage("/images/240x320.png");
                     System.out.println("Not loaded PoolImageNames["+ i + "][" + j + "] : " + "/images/"+"big"+"/"+ poolImageNames[i][j]);
             	}
             }
@@ -497,22 +498,22 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 	        
 	    case 2:
 	    case 3:
-	        delay = phase;
+	        delay = splashTime;
        	break;
 
 	    // Falls through into case 5 and loads pool 1 as well.
 	    case 6:
-	     doubled =true;
-	     active = false;
+	     mainMenuReached =true;
+	     paused = false;
 	    case 5:
 	     loadPoolImages(1);
 	     break;
 
 	        case 4:
 		        System.out.println("-1-");
-	            // Unless doubled, a launch other than the first skips on to state 5. firstLaunch
+	            // Unless mainMenuReached, a launch other than the first skips on to state 5. firstLaunch
 	            // is cleared either way.
-	            if(!doubled) {
+	            if(!mainMenuReached) {
 			        System.out.println("-2-");
 	            	if (!midlet.pref.firstLaunch){
 				        System.out.println("-3-");
@@ -523,11 +524,11 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 	     break;
 
 	    case 8: 
-	    initScroll(images[6].getHeight() + getHeight() - ((images[6].getHeight() + 2 * outerMargin) + cursor), 25);
+	    initScroll(images[6].getHeight() + getHeight() - ((images[6].getHeight() + 2 * outerMargin) + lineSpacing), 25);
 	     break;
 
 	    case 9:
-	    initScroll(images[6].getHeight() + getHeight() - ((images[6].getHeight() + 2 * outerMargin) + cursor), 23);
+	    initScroll(images[6].getHeight() + getHeight() - ((images[6].getHeight() + 2 * outerMargin) + lineSpacing), 23);
 	     break;
 	       
 	      case 13:
@@ -541,7 +542,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		     break;
 
 	       case 14:
-	     active = false;
+	     paused = false;
 	     loadPoolImages(0);
 	     // A loaded game is only redrawn. Otherwise a fresh round starts with the starting money
 	     // (bank, cash, bankroll) and bet limit.
@@ -587,7 +588,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
          break;
 
 	       case 15:
-	     initScroll(images[6].getHeight() + getHeight() - ((images[6].getHeight() + 2 * outerMargin) + cursor), 24);
+	     initScroll(images[6].getHeight() + getHeight() - ((images[6].getHeight() + 2 * outerMargin) + lineSpacing), 24);
 	     break;
 	    }
 	    updateSlots();
@@ -607,9 +608,9 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		
 			// The decoration uses pool slot 1, which may be null or not yet loaded. It is hidden
 			// on the language screen.
-			if (chipImages != null)
-	          if (chipImages[1] != null)
-			      if (gameState != 4) g.drawImage(chipImages[1], (canvasWidth - logoWidth) / 2 , (canvasHeight * 3 / 4)-(chipImages[1].getHeight() / 2),20);
+			if (poolImages != null)
+	          if (poolImages[1] != null)
+			      if (gameState != 4) g.drawImage(poolImages[1], (canvasWidth - logoWidth) / 2 , (canvasHeight * 3 / 4)-(poolImages[1].getHeight() / 2),20);
 		}
 		switch(gameState)
 		{
@@ -687,7 +688,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		while (running) {
 			try {
 				long startTime = System.currentTimeMillis();
-				if (!active) {
+				if (!paused) {
 					Math.abs(clockTime - accumulatedTime);
 					lastFrameTime = System.currentTimeMillis();
 					// A jump of more than five seconds (or backwards) means the clock was suspended
@@ -871,8 +872,8 @@ public class TemplateCanvas extends FullCanvas implements Runnable
   
 		// getGameAction can throw for key codes it does not map. -10000 matches no game action, so
 		// only raw key codes are checked then.
-		try{anchor = getGameAction(keyCode);}		
-		catch(Exception e){anchor = -10000;}
+		try{gameAction = getGameAction(keyCode);}		
+		catch(Exception e){gameAction = -10000;}
 		
 
 		// Soft keys go to the commands bound to the left and right slots and never reach the
@@ -976,36 +977,36 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 	}
 
 	private void handleCreditsKey(int key) {
-		if (key == KEY_NUM5 || anchor == Canvas.FIRE ) {
+		if (key == KEY_NUM5 || gameAction == Canvas.FIRE ) {
 			nextState();
 		}
 	}
 
 	private void drawFirstSplash(Graphics g) {
 		try {
-			paintBackground(g, textColor, chipImages[1]);
+			paintBackground(g, textColor, poolImages[1]);
 		} catch (Exception e) { }
 	}
 
 	private void handleFirstSplashKey(int key) {
-		if (key == KEY_NUM5 || anchor == Canvas.FIRE ) {
+		if (key == KEY_NUM5 || gameAction == Canvas.FIRE ) {
 			nextState();
 		}
 	}
 
 	private void drawSecondSplash(Graphics g) {
-		paintBackground(g, shadowColor2, chipImages[0]);
+		paintBackground(g, shadowColor2, poolImages[0]);
 	}
 
 	private void handleSecondSplashKey(int key) {
-		if (key == KEY_NUM5 || anchor == Canvas.FIRE ) {
+		if (key == KEY_NUM5 || gameAction == Canvas.FIRE ) {
 			nextState();
 		}
 	}
 
 	private void drawMainMenu(Graphics g) {
 		drawBackdrop(g);
-		drawMenu(g, images[3], dealerCardIds, images[4].getHeight(), selectedIndex);
+		drawMenu(g, images[3], mainMenuIds, images[4].getHeight(), selectedIndex);
 	}
 
 	private void handleMainMenuKey(int key) {
@@ -1016,7 +1017,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 			// case is never reached.
 			targetIndex = boolToInt(!hasExtraItems);
 		}
-		if (key == KEY_NUM5 || anchor == Canvas.FIRE ) {
+		if (key == KEY_NUM5 || gameAction == Canvas.FIRE ) {
 			switch (selectedIndex + targetIndex) {
 				case 0:
 				// The first entry opens state 12 when audio is on, otherwise state 13.
@@ -1036,7 +1037,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 				setState(8);
 				return;
 				case 4:
-				try { midlet.platformRequest(message); } catch (ConnectionNotFoundException ex) { }
+				try { midlet.platformRequest(moreGamesUrl); } catch (ConnectionNotFoundException ex) { }
 				return;
 				case 5:
 				setState(7);
@@ -1044,118 +1045,118 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 				default:
 				break;
 			} // switch
-		} else if (key == KEY_NUM2 || anchor == Canvas.UP) {
+		} else if (key == KEY_NUM2 || gameAction == Canvas.UP) {
 			if (--selectedIndex < 0) {
 				// Up from the first entry wraps to the last entry, and down from the last wraps to
 				// the first.
-				selectedIndex = dealerCardIds.length - 1;
+				selectedIndex = mainMenuIds.length - 1;
 			}
-		} else if (key == KEY_NUM8 || anchor == Canvas.DOWN) {
-			selectedIndex = (1 + selectedIndex) % dealerCardIds.length;
+		} else if (key == KEY_NUM8 || gameAction == Canvas.DOWN) {
+			selectedIndex = (1 + selectedIndex) % mainMenuIds.length;
 		}
 	}
 
 	private void drawExitMenu(Graphics g) {
 		drawBackdrop(g);
-		drawTextBanner(g, midlet.font.texts[fontIndex], outerMargin);
-		drawMenu(g, images[3], buttonIdsA, outerMargin + rowHeight + gap * 2, selectedIndex);
+		drawTextBanner(g, midlet.font.texts[exitTitleId], outerMargin);
+		drawMenu(g, images[3], yesNoIds, outerMargin + rowHeight + gap * 2, selectedIndex);
 	}
 
 	private void handleExitMenuKey(int key) {
-		if (key == KEY_NUM5 || anchor == Canvas.FIRE ) {
+		if (key == KEY_NUM5 || gameAction == Canvas.FIRE ) {
 			if (selectedIndex == 0) {
 				BlackjackMidlet.quitApp();
 				return;
 			}
 			setState(6);
-		} else if (key == KEY_NUM2 || anchor == Canvas.UP) {
+		} else if (key == KEY_NUM2 || gameAction == Canvas.UP) {
 			if (--selectedIndex < 0) {
-				selectedIndex = buttonIdsA.length - 1;
+				selectedIndex = yesNoIds.length - 1;
 			}
-		} else if (key == KEY_NUM8 || anchor == Canvas.DOWN) {
-			selectedIndex = (1 + selectedIndex) % buttonIdsA.length;
+		} else if (key == KEY_NUM8 || gameAction == Canvas.DOWN) {
+			selectedIndex = (1 + selectedIndex) % yesNoIds.length;
 		}
 	}
 
 	private void drawAboutPanel(Graphics g) {
 		g.setClip(0, 0, getWidth(), getHeight());
 		g.drawImage(images[4], getWidth() / 2, 0, 17);
-		drawScrollPage(g, animPhase, 17, 25, animStep, animCount, animY, animX);
+		drawScrollPage(g, scrollHeight, 17, 25, scrollStartLine, scrollEndLine, scrollVisibleLines, scrollTotalLines);
 	}
 
 	// Scrolls the counter page up or down by one line.
 	private void handleAboutKey(int key) {
-		if (key == KEY_NUM2 || anchor == Canvas.UP) {
-			// animStep stays at 1 or above, and animCount never goes past animX. Both always move
-			// together by one.
-			if (animStep - 1 <= 0) {
+		if (key == KEY_NUM2 || gameAction == Canvas.UP) {
+			// scrollStartLine stays at 1 or above, and scrollEndLine never goes past
+			// scrollTotalLines. Both always move together by one.
+			if (scrollStartLine - 1 <= 0) {
 				return;
 			}
-			--animStep;
-			animCount = animCount - 1;
-		} else if (key == KEY_NUM8 || anchor == Canvas.DOWN) {
-			if (animCount + 1 > animX) {
+			--scrollStartLine;
+			scrollEndLine = scrollEndLine - 1;
+		} else if (key == KEY_NUM8 || gameAction == Canvas.DOWN) {
+			if (scrollEndLine + 1 > scrollTotalLines) {
 				return;
 			}
-			++animStep;
-			animCount = animCount + 1;
+			++scrollStartLine;
+			scrollEndLine = scrollEndLine + 1;
 		}
 	}
 
 	private void drawHelpPanel2(Graphics g) {
 		g.setClip(0, 0, getWidth(), getHeight());
 		g.drawImage(images[4], getWidth() / 2, 0, 17);
-		drawScrollPage(g, animPhase, 27, 24, animStep, animCount, animY, animX);
+		drawScrollPage(g, scrollHeight, 27, 24, scrollStartLine, scrollEndLine, scrollVisibleLines, scrollTotalLines);
 	}
 
 	private void drawHelpPanel(Graphics g) {
 		g.setClip(0, 0, getWidth(), getHeight());
 		g.drawImage(images[4], getWidth() / 2, 0, 17);
-		drawScrollPage(g, animPhase, 16, 23, animStep, animCount, animY, animX);
+		drawScrollPage(g, scrollHeight, 16, 23, scrollStartLine, scrollEndLine, scrollVisibleLines, scrollTotalLines);
 	}
 
 	// Scrolls the token page up or down by one line.
 	private void handleHelpKey(int key) {
-		if (key == KEY_NUM2 || anchor == Canvas.UP) {
-			if (animStep - 1 <= 0) {
+		if (key == KEY_NUM2 || gameAction == Canvas.UP) {
+			if (scrollStartLine - 1 <= 0) {
 				return;
 			}
-			--animStep;
-			animCount = animCount - 1;
-		} else if (key == KEY_NUM8 || anchor == Canvas.DOWN) {
-			if (animCount + 1 > animX) {
+			--scrollStartLine;
+			scrollEndLine = scrollEndLine - 1;
+		} else if (key == KEY_NUM8 || gameAction == Canvas.DOWN) {
+			if (scrollEndLine + 1 > scrollTotalLines) {
 				return;
 			}
-			++animStep;
-			animCount = animCount + 1;
+			++scrollStartLine;
+			scrollEndLine = scrollEndLine + 1;
 		}
 	}
 
 	// Scrolls the score page up or down by one line.
 	private void handleHelpKey2(int key) {
-		if (key == KEY_NUM2 || anchor == Canvas.UP) {
-			if (animStep - 1 <= 0) {
+		if (key == KEY_NUM2 || gameAction == Canvas.UP) {
+			if (scrollStartLine - 1 <= 0) {
 				return;
 			}
-			--animStep;
-			animCount = animCount - 1;
-		} else if (key == KEY_NUM8 || anchor == Canvas.DOWN) {
-			if (animCount + 1 > animX) {
+			--scrollStartLine;
+			scrollEndLine = scrollEndLine - 1;
+		} else if (key == KEY_NUM8 || gameAction == Canvas.DOWN) {
+			if (scrollEndLine + 1 > scrollTotalLines) {
 				return;
 			}
-			++animStep;
-			animCount = animCount + 1;
+			++scrollStartLine;
+			scrollEndLine = scrollEndLine + 1;
 		}
 	}
 
 	private void drawOptionsMenu(Graphics g) {
 		drawBackdrop(g);
-		drawTextBanner(g, midlet.font.texts[labelFontA], images[6].getHeight());
-		drawMenu(g, images[3], animFrames, (outerMargin + rowHeight + 2 * gap), selectedIndex);
+		drawTextBanner(g, midlet.font.texts[optionsTitleId], images[6].getHeight());
+		drawMenu(g, images[3], optionsIds, (outerMargin + rowHeight + 2 * gap), selectedIndex);
 	}
 
 	private void handleOptionsMenuKey(int key) {
-		if (key == KEY_NUM5 || anchor == Canvas.FIRE ) {
+		if (key == KEY_NUM5 || gameAction == Canvas.FIRE ) {
 			// switchOffset shifts the visible index onto the fixed case numbers.
 			switch (selectedIndex + switchOffset) {
 				case 0:
@@ -1170,27 +1171,27 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 				default:
 				return;
 			} // switch
-		} else if (key == KEY_NUM2 || anchor == Canvas.UP) {
+		} else if (key == KEY_NUM2 || gameAction == Canvas.UP) {
 			if (--selectedIndex < 0) {
-				selectedIndex = animFrames.length - 1;
+				selectedIndex = optionsIds.length - 1;
 			}
-		} else if (key == KEY_NUM8 || anchor == Canvas.DOWN) {
-			selectedIndex = (1 + selectedIndex) % animFrames.length;
+		} else if (key == KEY_NUM8 || gameAction == Canvas.DOWN) {
+			selectedIndex = (1 + selectedIndex) % optionsIds.length;
 		}
 	}
 
 	private void drawResetMenu(Graphics g) {
 		drawBackdrop(g);
-		drawTextBanner(g, midlet.font.texts[labelFontB], images[6].getHeight());
-		int totalLinesY = ImageFont.countWrappedLines(getWidth(), midlet.font.texts[labelFontB]);
+		drawTextBanner(g, midlet.font.texts[resetTitleId], images[6].getHeight());
+		int totalLinesY = ImageFont.countWrappedLines(getWidth(), midlet.font.texts[resetTitleId]);
 		// The menu starts below the title image plus however many lines the wrapped label takes at
 		// this screen width.
-		drawMenu(g, images[3], buttonIdsA, images[6].getHeight() + ImageFont.lineHeight * totalLinesY + 2 * gap, selectedIndex);
+		drawMenu(g, images[3], yesNoIds, images[6].getHeight() + ImageFont.lineHeight * totalLinesY + 2 * gap, selectedIndex);
 	}
 
 	// Confirming the first entry wipes the saved preferences.
 	private void handleResetKey(int key) {
-		if (key == KEY_NUM5 || anchor == Canvas.FIRE ) {
+		if (key == KEY_NUM5 || gameAction == Canvas.FIRE ) {
 			if (selectedIndex == 0) {
 				try { 
 					// A failed delete is only logged. Both answers return to state 10. The game in
@@ -1202,12 +1203,12 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 				}
 			}
 			setState(10);
-		} else if (key == KEY_NUM2 || anchor == Canvas.UP) {
+		} else if (key == KEY_NUM2 || gameAction == Canvas.UP) {
 			if (--selectedIndex < 0) {
-				selectedIndex = buttonIdsA.length - 1;
+				selectedIndex = yesNoIds.length - 1;
 			}
-		} else if (key == KEY_NUM8 || anchor == Canvas.DOWN) {
-			selectedIndex = (1 + selectedIndex) % buttonIdsA.length;
+		} else if (key == KEY_NUM8 || gameAction == Canvas.DOWN) {
+			selectedIndex = (1 + selectedIndex) % yesNoIds.length;
 		}
 	}
 
@@ -1219,8 +1220,8 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 
 	private void drawContinueMenu(Graphics g) {
 		drawBackdrop(g);
-		drawTextBanner(g, midlet.font.texts[helpFontIndex], images[6].getHeight());
-		drawMenu(g, images[3], chipIds2, outerMargin + rowHeight + gap * 2, selectedIndex);
+		drawTextBanner(g, midlet.font.texts[continueTitleId], images[6].getHeight());
+		drawMenu(g, images[3], continueIds, outerMargin + rowHeight + gap * 2, selectedIndex);
 	}
 
 	private void handleContinueKey(int key) {
@@ -1230,9 +1231,9 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		if (key == KEY_SOFTKEY2) {
 			return;
 		}
-		if (key == KEY_NUM5 || anchor == Canvas.FIRE ) {
-			// Entry 0 turns audio on and any other entry turns it off. The next screen then
-			// depends on the audio choice and on keepAccount.
+		if (key == KEY_NUM5 || gameAction == Canvas.FIRE ) {
+			// Entry 0 (Continue) sets gameLoaded and any other entry clears it. The next screen
+			// then depends on gameLoaded and on trainingMode.
 			midlet.pref.gameLoaded = (selectedIndex == 0);
 			if (midlet.pref.gameLoaded) {
 				if (game.trainingMode) {
@@ -1243,12 +1244,12 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 				return;
 			}
 			setState(13);
-		} else if (key == KEY_NUM6 || anchor == Canvas.RIGHT) {
+		} else if (key == KEY_NUM6 || gameAction == Canvas.RIGHT) {
 			return;
-		} else if (key == KEY_NUM4 || anchor == Canvas.LEFT) {
+		} else if (key == KEY_NUM4 || gameAction == Canvas.LEFT) {
 			return;
-		} else if (key == KEY_NUM2 || anchor == Canvas.UP
-				|| key == KEY_NUM8 || anchor == Canvas.DOWN) {
+		} else if (key == KEY_NUM2 || gameAction == Canvas.UP
+				|| key == KEY_NUM8 || gameAction == Canvas.DOWN) {
 			// XOR with 1 toggles between entries 0 and 1, so only two entries can be reached from
 			// either.
 			selectedIndex ^= 1;
@@ -1257,12 +1258,12 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 
 	private void drawGameTypeMenu(Graphics g) {
 		drawBackdrop(g);
-		drawTextBanner(g, midlet.font.texts[aboutFontIndex], outerMargin);
-		drawMenu(g, images[3], betChipIds, outerMargin + rowHeight + gap * 2, selectedIndex);
+		drawTextBanner(g, midlet.font.texts[gameTypeTitleId], outerMargin);
+		drawMenu(g, images[3], gameTypeIds, outerMargin + rowHeight + gap * 2, selectedIndex);
 	}
 
 	private void handleGameTypeKey(int key) {
-		if (key == KEY_NUM5 || anchor == Canvas.FIRE ) {
+		if (key == KEY_NUM5 || gameAction == Canvas.FIRE ) {
 			// Entry 0 keeps the account and entry 1 asks for a new one. These two flags are never
 			// both true.
 			game.trainingMode = (selectedIndex == 0);
@@ -1272,8 +1273,8 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 				return;
 			}
 			setState(17);
-		} else if (key == KEY_NUM2  || anchor == Canvas.UP
-				|| key == KEY_NUM8  || anchor == Canvas.DOWN ) {
+		} else if (key == KEY_NUM2  || gameAction == Canvas.UP
+				|| key == KEY_NUM8  || gameAction == Canvas.DOWN ) {
 			selectedIndex ^= 1;
 		}
 	}
@@ -1287,16 +1288,16 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		// in an int, since the last is 2,097,152,000.
 		int currentPrize = 1000;
 		g.setClip(0, 0, areaWidth, areaHeight);
-		for (int i = 0; i < itemNames.length; ++i) {
+		for (int i = 0; i < opponentNames.length; ++i) {
 			int verticalVar = currentY + i * buttonRects[0][3];
 			// game.level counts from 1, so row level-1 is the current one and lower rows get the
 			// chip mark.
 			g.setColor(i == game.level - 1 ? 0xffc600 : 0x910202);
 			g.fillRect(0, verticalVar, areaWidth, buttonRects[0][3]);
-			midlet.font.drawString(g, areaWidth / 5, verticalVar, itemNames[i]);
+			midlet.font.drawString(g, areaWidth / 5, verticalVar, opponentNames[i]);
 			midlet.font.drawString(g, 2 * areaWidth / 3, verticalVar, "$" + currentPrize);
 			if (i < game.level - 1) {
-				g.drawImage(chipImages[0], 2 * areaWidth / 3 - chipImages[0].getWidth() - 3, verticalVar + (buttonRects[0][3] - chipImages[0].getHeight()) / 2, 0);
+				g.drawImage(poolImages[0], 2 * areaWidth / 3 - poolImages[0].getWidth() - 3, verticalVar + (buttonRects[0][3] - poolImages[0].getHeight()) / 2, 0);
 			}
 			currentPrize *= 2;
 		}
@@ -1305,29 +1306,29 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 
 	// Up/down picks a row, left/right cycles the value of that row.
 	private void handlePrizeListKey(int key) {
-		if (key == KEY_NUM5 || anchor == Canvas.FIRE) {
+		if (key == KEY_NUM5 || gameAction == Canvas.FIRE) {
 			setState(14);
-		} else if (key == KEY_NUM6 || anchor == Canvas.RIGHT) {
-			// cardBuffer holds how many values each row has, and bankValues cycles from 0 to
+		} else if (key == KEY_NUM6 || gameAction == Canvas.RIGHT) {
+			// prizeValueCounts holds how many values each row has, and prizeValueChoices cycles from 0 to
 			// count-1. With a count of 3, right goes from 2 to 0. A count of 0 or less leaves the
 			// value unchanged.
-			if (cardBuffer[selectedIndex] > 0) {
-				bankValues[selectedIndex] = (1 + bankValues[selectedIndex])
-						% cardBuffer[selectedIndex];
+			if (prizeValueCounts[selectedIndex] > 0) {
+				prizeValueChoices[selectedIndex] = (1 + prizeValueChoices[selectedIndex])
+						% prizeValueCounts[selectedIndex];
 			}
-		} else if (key == KEY_NUM4 || anchor == Canvas.LEFT) {
+		} else if (key == KEY_NUM4 || gameAction == Canvas.LEFT) {
 			// The decrement only happens when the row has values, because the && short-circuits.
 			// With a count of 3, left goes from 0 back to 2.
-			if (cardBuffer[selectedIndex] > 0 && --bankValues[selectedIndex] < 0) {
-				bankValues[selectedIndex] = cardBuffer[selectedIndex] - 1;
+			if (prizeValueCounts[selectedIndex] > 0 && --prizeValueChoices[selectedIndex] < 0) {
+				prizeValueChoices[selectedIndex] = prizeValueCounts[selectedIndex] - 1;
 			}
-		} else if (key == KEY_NUM2 || anchor == Canvas.UP) {
+		} else if (key == KEY_NUM2 || gameAction == Canvas.UP) {
 			if (--selectedIndex < 0) {
-				selectedIndex = cardBuffer.length - 1;
+				selectedIndex = prizeValueCounts.length - 1;
 			}
-		} else if (key == KEY_NUM8 || anchor == Canvas.DOWN) {
-			// Moving up or down wraps across all rows in cardBuffer.
-			selectedIndex = (1 + selectedIndex) % cardBuffer.length;
+		} else if (key == KEY_NUM8 || gameAction == Canvas.DOWN) {
+			// Moving up or down wraps across all rows in prizeValueCounts.
+			selectedIndex = (1 + selectedIndex) % prizeValueCounts.length;
 		}
 	}
 
@@ -1344,55 +1345,55 @@ public final void paintTable(Graphics g)
         g.fillRect(0, 0, canvasWidth, canvasHeight-bannerY);
         g.setClip(0,0,areaWidth,areaHeight);
         // Отрисовка фоновых изображений
-        g.drawImage(chipImages[5], (canvasWidth - logoWidth) / 2, (canvasHeight-bannerY) / 2-buttonCounter, 0);
+        g.drawImage(poolImages[5], (canvasWidth - logoWidth) / 2, (canvasHeight-bannerY) / 2-decoOffsetY, 0);
         g.drawImage(logoImage, (canvasWidth - logoWidth) / 2, (canvasHeight-bannerY) / 2, 0);
         // Рисуем нижнюю границу стола
-        for (int x = 0; x < areaWidth; x += chipImages[3].getWidth()) {
-            g.drawImage(chipImages[3], x, areaHeight-bannerY, Graphics.BOTTOM | Graphics.LEFT);
+        for (int x = 0; x < areaWidth; x += poolImages[3].getWidth()) {
+            g.drawImage(poolImages[3], x, areaHeight-bannerY, Graphics.BOTTOM | Graphics.LEFT);
         }
                 // The end caps are drawn after the tiling so they cover the partial tiles at both
                 // edges.
-                g.drawImage(chipImages[2], 0, areaHeight-bannerY, Graphics.BOTTOM | Graphics.LEFT);
-                g.drawImage(chipImages[4], areaWidth, areaHeight-bannerY, Graphics.BOTTOM | Graphics.RIGHT);
+                g.drawImage(poolImages[2], 0, areaHeight-bannerY, Graphics.BOTTOM | Graphics.LEFT);
+                g.drawImage(poolImages[4], areaWidth, areaHeight-bannerY, Graphics.BOTTOM | Graphics.RIGHT);
         // Отрисовка иконок меню и ставки
 g.setClip(0,0,areaWidth,areaHeight);
-        g.drawImage(menuIcon, canvasWidth - boxX, 0, Graphics.TOP | Graphics.LEFT);
-        g.drawImage(chipBoxImage, canvasWidth/2-boxY/2, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(shoeImage, canvasWidth - shoeWidth, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(chipBoxImage, canvasWidth/2-chipBoxWidth/2, 0, Graphics.TOP | Graphics.LEFT);
 
         // Отрисовка текста
         midlet.font.drawString(g, 3, 0,
-            game.trainingMode?midlet.font.texts[58]:itemNames[game.level - 1]);
+            game.trainingMode?midlet.font.texts[58]:opponentNames[game.level - 1]);
 g.setClip(0,0,canvasWidth,canvasHeight);
         midlet.font.drawString(g, 3, canvasHeight - bottomMargin,
             !game.trainingMode?midlet.font.texts[61 + game.level]:midlet.font.texts[62]);
 }
 public final void paintCard(Graphics g, int suitIndex, int type, int cardValue, Image cardImage) {
-        int val = (BlackjackPrefClass.rankOf(suitIndex)*cursorWidth);
+        int val = (BlackjackPrefClass.rankOf(suitIndex)*digitWidth);
         drawImageTopLeft(g, type, cardValue, cardImage);
-        g.setClip(type+3,cardValue+4,cursorWidth,chipHeight3);
+        g.setClip(type+3,cardValue+4,digitWidth,digitHeight);
         // Suits 0 and 1 take the rank glyph from the top row of digitImage, suits 2 and 3 from the
-        // row chipHeight3 lower. Each rank is cursorWidth wide, so val selects the column.
+        // row digitHeight lower. Each rank is digitWidth wide, so val selects the column.
         if (BlackjackPrefClass.suitOf(suitIndex) == 0) {
             drawImageTopLeft(g, type + 3 - val, cardValue + 4, digitImage);
-            g.setClip(type + 4, cardValue + 6+chipHeight3, betAmount, cardHeight2);
-            drawImageTopLeft(g, type + 4, cardValue + 6+chipHeight3, cardBackImage);
+            g.setClip(type + 4, cardValue + 6+digitHeight, suitWidth, suitHeight);
+            drawImageTopLeft(g, type + 4, cardValue + 6+digitHeight, suitImage);
         } else
         if (BlackjackPrefClass.suitOf(suitIndex) == 1) {
             drawImageTopLeft(g, type + 3 - val, cardValue + 4, digitImage);
-            g.setClip(type + 4, cardValue + 6+chipHeight3, betAmount, cardHeight2);
-            // The suit strip is shifted left by suit * betAmount so that suit's slice falls inside
+            g.setClip(type + 4, cardValue + 6+digitHeight, suitWidth, suitHeight);
+            // The suit strip is shifted left by suit * suitWidth so that suit's slice falls inside
             // the clip set just above.
-            drawImageTopLeft(g, type + 4 - betAmount, cardValue + 6+chipHeight3, cardBackImage);
+            drawImageTopLeft(g, type + 4 - suitWidth, cardValue + 6+digitHeight, suitImage);
         } else
         if (BlackjackPrefClass.suitOf(suitIndex) == 2) {
-            drawImageTopLeft(g, type + 3 - val, cardValue + 4-chipHeight3, digitImage);
-            g.setClip(type + 4, cardValue + 6+chipHeight3, betAmount, cardHeight2);
-            drawImageTopLeft(g, type + 4 - 2 * betAmount, cardValue + 6+chipHeight3, cardBackImage);
+            drawImageTopLeft(g, type + 3 - val, cardValue + 4-digitHeight, digitImage);
+            g.setClip(type + 4, cardValue + 6+digitHeight, suitWidth, suitHeight);
+            drawImageTopLeft(g, type + 4 - 2 * suitWidth, cardValue + 6+digitHeight, suitImage);
         } else
         if (BlackjackPrefClass.suitOf(suitIndex) == 3) {
-            drawImageTopLeft(g, type + 3 - val, cardValue + 4-chipHeight3, digitImage);
-            g.setClip(type + 4, cardValue + 6+chipHeight3, betAmount, cardHeight2);
-            drawImageTopLeft(g, type + 4 - 3 * betAmount, cardValue + 6+chipHeight3, cardBackImage);
+            drawImageTopLeft(g, type + 3 - val, cardValue + 4-digitHeight, digitImage);
+            g.setClip(type + 4, cardValue + 6+digitHeight, suitWidth, suitHeight);
+            drawImageTopLeft(g, type + 4 - 3 * suitWidth, cardValue + 6+digitHeight, suitImage);
         }
         g.setClip(0,0,canvasWidth,areaHeight);
     }
@@ -1405,7 +1406,7 @@ g.setClip(0,0,canvasWidth,areaHeight);        // Отрисовка баланс
         g.setColor(0x0541AE);
         // The area is filled first so a shorter new balance leaves no old digits behind. A
         // negative balance shows as $0.
-        g.fillRect(balanceX, balanceY, 5 * chipWidth2, chipHeight);
+        g.fillRect(balanceX, balanceY, 5 * betDigitWidth, betDigitHeight);
         String balance = "$" + Math.max(0, game.levelGoal);
         midlet.font.drawString(g, balanceX, balanceY, balance);
 
@@ -1427,14 +1428,14 @@ public final void paintBetInfo(Graphics g)
         }
 
 }
-public final void paintBet(Graphics g, int paramInt1, int paramInt2) {
-        g.setClip(paramInt1, paramInt2, 3 * chipWidth2, chipHeight);
+public final void paintBet(Graphics g, int x, int y) {
+        g.setClip(x, y, 3 * betDigitWidth, betDigitHeight);
         g.drawImage(backBuffer, 0, 0, 0);
         // The digit-counting loop yields no digits for zero, so zero is drawn separately as the
         // glyph at offset 0 in the rightmost slot.
         if (game.bet == 0) {
-            g.setClip(paramInt1 + 2 * chipWidth2, paramInt2, chipWidth2, chipHeight);
-            g.drawImage(betImage, paramInt1 + 2 * chipWidth2, paramInt2, 20);
+            g.setClip(x + 2 * betDigitWidth, y, betDigitWidth, betDigitHeight);
+            g.drawImage(betImage, x + 2 * betDigitWidth, y, 20);
         } else {
             int   value = game.bet;
             int digitCount = 0;
@@ -1442,21 +1443,21 @@ public final void paintBet(Graphics g, int paramInt1, int paramInt2) {
             value = game.bet;
             for (int j = digitCount-1; j >=0; j--)
             {
-                // Digits are right-aligned in three slots. For chipValue 25, digitCount is 2, so 5
+                // Digits are right-aligned in three slots. For bet 25, digitCount is 2, so 5
                 // lands in slot 2 and 2 in slot 1. Four or more digits give a negative offset and
-                // spill left of paramInt1.
-                int offsetWidth = (3 - digitCount + j) * chipWidth2;
-                g.setClip(paramInt1 + offsetWidth, paramInt2, chipWidth2, chipHeight);
-                // betImage is a strip of digit glyphs, each chipWidth2 wide. Shifting it left by
-                // digit * chipWidth2 under a one-glyph clip shows only that digit.
-                g.drawImage(betImage, paramInt1 + offsetWidth-value%10*chipWidth2, paramInt2, 20);
+                // spill left of x.
+                int offsetWidth = (3 - digitCount + j) * betDigitWidth;
+                g.setClip(x + offsetWidth, y, betDigitWidth, betDigitHeight);
+                // betImage is a strip of digit glyphs, each betDigitWidth wide. Shifting it left by
+                // digit * betDigitWidth under a one-glyph clip shows only that digit.
+                g.drawImage(betImage, x + offsetWidth-value%10*betDigitWidth, y, 20);
                 value /= 10;
             }
         }
         g.setClip(0,0,canvasWidth,areaHeight);
     }
-public final void paintPlayerHand(Graphics g, int paramInt1, int paramInt2, int[] cardArray) {
-        g.setClip(paramInt1, paramInt2, 3 * cursorWidth, chipHeight3);
+public final void paintPlayerHand(Graphics g, int x, int y, int[] cardArray) {
+        g.setClip(x, y, 3 * digitWidth, digitHeight);
         drawImageTopLeft(g, 0, 0, backBuffer);
                int i = 0;
             for (int j = 1; j <= cardArray[0]; j++) {
@@ -1479,19 +1480,19 @@ public final void paintPlayerHand(Graphics g, int paramInt1, int paramInt2, int[
             {
 
                 // Two right-aligned slots: a total of 17 puts 7 in slot 1 and 1 in slot 0.
-                int offsetWidth = (2 - digitCount + j) * cursorWidth;
-                g.setClip(paramInt1 + offsetWidth, paramInt2, cursorWidth, chipHeight3);
-                // The glyph row sits 2 * chipHeight3 below the top of digitImage. A total of 0
+                int offsetWidth = (2 - digitCount + j) * digitWidth;
+                g.setClip(x + offsetWidth, y, digitWidth, digitHeight);
+                // The glyph row sits 2 * digitHeight below the top of digitImage. A total of 0
                 // counts no digits and leaves the slots blank.
-                g.drawImage(digitImage, paramInt1 + offsetWidth-value%10*cursorWidth, paramInt2-2*chipHeight3, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(digitImage, x + offsetWidth-value%10*digitWidth, y-2*digitHeight, Graphics.TOP | Graphics.LEFT);
 
                 value /= 10;
             }
 
         g.setClip(0,0,canvasWidth,areaHeight);
     }
-public final void paintDealerHand(Graphics g, int paramInt1, int paramInt2, int[] cardArray) {
-        g.setClip(paramInt1, paramInt2, 3 * cursorWidth, chipHeight3);
+public final void paintDealerHand(Graphics g, int x, int y, int[] cardArray) {
+        g.setClip(x, y, 3 * digitWidth, digitHeight);
         drawImageTopLeft(g, 0, 0, backBuffer);
 
             int i = 0;
@@ -1518,16 +1519,16 @@ public final void paintDealerHand(Graphics g, int paramInt1, int paramInt2, int[
             for (int j = digitCount-1; j >=0; j--)
             {
 
-                int offsetWidth = (2 - digitCount + j) * cursorWidth;
-                g.setClip(paramInt1 + offsetWidth, paramInt2, cursorWidth, chipHeight3);
-                g.drawImage(digitImage, paramInt1 + offsetWidth-value%10*cursorWidth, paramInt2-2*chipHeight3, Graphics.TOP | Graphics.LEFT);
+                int offsetWidth = (2 - digitCount + j) * digitWidth;
+                g.setClip(x + offsetWidth, y, digitWidth, digitHeight);
+                g.drawImage(digitImage, x + offsetWidth-value%10*digitWidth, y-2*digitHeight, Graphics.TOP | Graphics.LEFT);
 
                 value /= 10;
             }
         g.setClip(0,0,canvasWidth,areaHeight);
     }
 public final void startNewRound() {
-        active = false;
+        paused = false;
         game.resetHands();
         // Both hands start from the same x, a quarter card width left of centre.
         game.nextCardX = canvasWidth/2-cardWidth/4;
@@ -1537,7 +1538,7 @@ public final void startNewRound() {
     }
 public final void refreshTable() {
           game.needsRedraw = true;
-        active = false;
+        paused = false;
         game.initialized = false;
         running = true;
         game.bannerVisible = false;
@@ -1560,91 +1561,90 @@ public final void paintMenu(Graphics g)
         g.translate(-x, 0);
         paintBetInfo(g);
         g.translate(x, 0);
-        drawClippedImage(g, chipImages[0], buttonSlices[3], canvasWidth - panelWidth, (canvasHeight - menuHeight) / yPos);
+        drawClippedImage(g, poolImages[0], buttonSlices[3], canvasWidth - panelWidth, (canvasHeight - menuHeight) / yPos);
         for (int i = 0; i < 4; i++) {
             // The selection is checked first, so a highlighted item always shows slice 1 even when
             // disabled. Items 2 and 3 use slice 7 when their flag is off, all others slice 4.
-            drawClippedImage(g, chipImages[0],
+            drawClippedImage(g, poolImages[0],
                 buttonSlices[(i==game.actionCursor?1:(i==2&&!game.splitAllowed||i==3&&!game.doubleAllowed?7:4))], canvasWidth - panelWidth,
                 (canvasHeight - menuHeight) / yPos + (i+1) * buttonSlices[0][3]);
             midlet.font.drawStringCentered(g, canvasWidth - panelWidth / 2, (canvasHeight - menuHeight) / yPos + (i+1) * buttonSlices[0][3] - 2, midlet.font.texts[54 + i]);
         }
-        drawClippedImage(g, chipImages[0], buttonSlices[5], canvasWidth - panelWidth, (canvasHeight - menuHeight) / yPos + 5 * buttonSlices[0][3]);
-        drawImageTopLeft(g, arrowX - 10, (canvasHeight - menuHeight) / yPos + 17 + (game.actionCursor * buttonSlices[0][3]), arrowImage);
+        drawClippedImage(g, poolImages[0], buttonSlices[5], canvasWidth - panelWidth, (canvasHeight - menuHeight) / yPos + 5 * buttonSlices[0][3]);
+        drawImageTopLeft(g, arrowX - 10, (canvasHeight - menuHeight) / yPos + 17 + (game.actionCursor * buttonSlices[0][3]), chipCursorImage);
 g.setClip(0,0,canvasWidth,canvasHeight);
 
 
     }
-public final void paintFrame(Graphics g, int paramInt1, int paramInt2)
+public final void paintFrame(Graphics g, int textOffset, int lift)
 {
 g.setClip(0,0,areaWidth,areaHeight-bannerY);
-            Image chipImage=chipImages[1];
+            Image bannerImage=poolImages[1];
            int i;
-           // paramInt2 lifts the whole panel upward from the banner edge.
-           drawClippedImage(g, chipImage, borderTiles[0], 0, areaHeight -bannerY-  6 - borderTiles[3][3] - paramInt2);
+           // lift raises the whole panel above the banner edge.
+           drawClippedImage(g, bannerImage, borderTiles[0], 0, areaHeight -bannerY-  6 - borderTiles[3][3] - lift);
           // The corners are 6 px wide, and middle tiles step by borderTiles[1][2].
           for ( i = 6; i <= areaWidth - 6 - borderTiles[1][2] + 1; i += borderTiles[1][2]) {
-              drawClippedImage(g, chipImage, borderTiles[1], i, areaHeight -bannerY-  6 - borderTiles[3][3] - paramInt2);
+              drawClippedImage(g, bannerImage, borderTiles[1], i, areaHeight -bannerY-  6 - borderTiles[3][3] - lift);
           }
           // The loop can stop short of the right corner, so one more middle tile is placed flush
           // against it and may overlap the last tile.
-          drawClippedImage(g, chipImage, borderTiles[1], areaWidth - 6 - borderTiles[1][2], areaHeight -bannerY- 6 - borderTiles[3][3] - paramInt2);
-          drawClippedImage(g, chipImage, borderTiles[2], areaWidth - 6, areaHeight -bannerY- 6 - borderTiles[3][3] - paramInt2);
+          drawClippedImage(g, bannerImage, borderTiles[1], areaWidth - 6 - borderTiles[1][2], areaHeight -bannerY- 6 - borderTiles[3][3] - lift);
+          drawClippedImage(g, bannerImage, borderTiles[2], areaWidth - 6, areaHeight -bannerY- 6 - borderTiles[3][3] - lift);
           for (int j = 0; j < 3; j++) {
-              drawClippedImage(g, chipImage, borderTiles[3], 0, areaHeight -bannerY- borderTiles[3][3] - paramInt2 + j * borderTiles[3][3]);
+              drawClippedImage(g, bannerImage, borderTiles[3], 0, areaHeight -bannerY- borderTiles[3][3] - lift + j * borderTiles[3][3]);
               for (i = 6; i <= areaWidth - 6 - borderTiles[1][2] + 1; i += borderTiles[1][2]) {
-                  drawClippedImage(g, chipImage, borderTiles[4], i, areaHeight -bannerY- borderTiles[3][3] - paramInt2 + j * borderTiles[3][3]);
+                  drawClippedImage(g, bannerImage, borderTiles[4], i, areaHeight -bannerY- borderTiles[3][3] - lift + j * borderTiles[3][3]);
               }
-              drawClippedImage(g, chipImage, borderTiles[4], areaWidth - 6 - borderTiles[1][2], areaHeight -bannerY- borderTiles[3][3] - paramInt2 + j * borderTiles[3][3]);
-              drawClippedImage(g, chipImage, borderTiles[5], areaWidth - 6, areaHeight -bannerY- borderTiles[3][3] - paramInt2 + j * borderTiles[3][3]);
+              drawClippedImage(g, bannerImage, borderTiles[4], areaWidth - 6 - borderTiles[1][2], areaHeight -bannerY- borderTiles[3][3] - lift + j * borderTiles[3][3]);
+              drawClippedImage(g, bannerImage, borderTiles[5], areaWidth - 6, areaHeight -bannerY- borderTiles[3][3] - lift + j * borderTiles[3][3]);
           }
-        midlet.font.drawWrappedLines(g, areaWidth / 2, (areaHeight -bannerY)-4-borderTiles[3][3]-paramInt2,
-            areaWidth-6,0,10, midlet.font.texts[43 + paramInt1],true);
+        midlet.font.drawWrappedLines(g, areaWidth / 2, (areaHeight -bannerY)-4-borderTiles[3][3]-lift,
+            areaWidth-6,0,10, midlet.font.texts[43 + textOffset],true);
 }
-public final void drawResult(Graphics g, int paramInt)
+public final void drawResult(Graphics g, int scaledTextOffset)
 {
 g.setClip(0,0,areaWidth,areaHeight-bannerY);
         game.busy=true;
-        Image chipImage = chipImages[1];
+        Image bannerImage = poolImages[1];
         int i;
-        // startNewRound sets resultStage to -1, which matches no case, so only resultPainted
-        // changes.
+        // startNewRound sets step to -1, which matches no case, so only busy changes.
         switch (game.step) {
           // Stage 0 is a short panel with a 6 px body row. Stage 1 uses rows borderTiles[3][3]
           // high.
           case 0:
-              drawClippedImage(g, chipImage, borderTiles[0], 0, areaHeight-bannerY - 12);
+              drawClippedImage(g, bannerImage, borderTiles[0], 0, areaHeight-bannerY - 12);
               for (i = 6; i <= areaWidth - 6 - borderTiles[1][2] + 1; i += borderTiles[1][2]) {
 
-                  drawClippedImage(g, chipImage, borderTiles[1], i, areaHeight-bannerY - 12);
+                  drawClippedImage(g, bannerImage, borderTiles[1], i, areaHeight-bannerY - 12);
               }
-              drawClippedImage(g, chipImage, borderTiles[1], areaWidth - 6 - borderTiles[1][2], areaHeight-bannerY - 12);
-              drawClippedImage(g, chipImage, borderTiles[2], areaWidth - 6, areaHeight-bannerY - 12);
-              drawClippedImage(g, chipImage, borderTiles[3], 0, areaHeight-bannerY - 6);
+              drawClippedImage(g, bannerImage, borderTiles[1], areaWidth - 6 - borderTiles[1][2], areaHeight-bannerY - 12);
+              drawClippedImage(g, bannerImage, borderTiles[2], areaWidth - 6, areaHeight-bannerY - 12);
+              drawClippedImage(g, bannerImage, borderTiles[3], 0, areaHeight-bannerY - 6);
               for (i = 6; i <= areaWidth - 6 - borderTiles[1][2] + 1; i += borderTiles[1][2]) {
-                  drawClippedImage(g, chipImage, borderTiles[4], i, areaHeight-bannerY - 6);
+                  drawClippedImage(g, bannerImage, borderTiles[4], i, areaHeight-bannerY - 6);
               }
-              drawClippedImage(g, chipImage, borderTiles[4], areaWidth - 6 - borderTiles[1][2], areaHeight-bannerY - 6);
-              drawClippedImage(g, chipImage, borderTiles[5], areaWidth - 6, areaHeight-bannerY - 6);
+              drawClippedImage(g, bannerImage, borderTiles[4], areaWidth - 6 - borderTiles[1][2], areaHeight-bannerY - 6);
+              drawClippedImage(g, bannerImage, borderTiles[5], areaWidth - 6, areaHeight-bannerY - 6);
             midlet.font.drawWrappedLines(g, areaWidth / 2, ((areaHeight-bannerY) - 10),
-                areaWidth-6,0,10, midlet.font.texts[43 + paramInt/handOffsetY],true);
+                areaWidth-6,0,10, midlet.font.texts[43 + scaledTextOffset/handOffsetY],true);
 
             break;
             case 1:
-              drawClippedImage(g, chipImage, borderTiles[0], 0, areaHeight-bannerY - 6 - borderTiles[3][3]);
+              drawClippedImage(g, bannerImage, borderTiles[0], 0, areaHeight-bannerY - 6 - borderTiles[3][3]);
               for (i = 6; i <= areaWidth - 6 - borderTiles[1][2] + 1; i += borderTiles[1][2]) {
-                  drawClippedImage(g, chipImage, borderTiles[1], i, areaHeight-bannerY - 6 - borderTiles[3][3]);
+                  drawClippedImage(g, bannerImage, borderTiles[1], i, areaHeight-bannerY - 6 - borderTiles[3][3]);
               }
-              drawClippedImage(g, chipImage, borderTiles[1], areaWidth - 6 - borderTiles[1][2], areaHeight-bannerY - 6 - borderTiles[3][3]);
-              drawClippedImage(g, chipImage, borderTiles[2], areaWidth - 6, areaHeight-bannerY - 6 - borderTiles[3][3]);
-              drawClippedImage(g, chipImage, borderTiles[3], 0, areaHeight-bannerY - borderTiles[3][3]);
+              drawClippedImage(g, bannerImage, borderTiles[1], areaWidth - 6 - borderTiles[1][2], areaHeight-bannerY - 6 - borderTiles[3][3]);
+              drawClippedImage(g, bannerImage, borderTiles[2], areaWidth - 6, areaHeight-bannerY - 6 - borderTiles[3][3]);
+              drawClippedImage(g, bannerImage, borderTiles[3], 0, areaHeight-bannerY - borderTiles[3][3]);
               for (i = 6; i <= areaWidth - 6 - borderTiles[1][2] + 1; i += borderTiles[1][2]) {
-                  drawClippedImage(g, chipImage, borderTiles[4], i, areaHeight-bannerY - borderTiles[3][3]);
+                  drawClippedImage(g, bannerImage, borderTiles[4], i, areaHeight-bannerY - borderTiles[3][3]);
               }
-              drawClippedImage(g, chipImage, borderTiles[4], areaWidth - 6 - borderTiles[1][2], areaHeight-bannerY - borderTiles[3][3]);
-              drawClippedImage(g, chipImage, borderTiles[5], areaWidth - 6, areaHeight-bannerY - borderTiles[3][3]);
+              drawClippedImage(g, bannerImage, borderTiles[4], areaWidth - 6 - borderTiles[1][2], areaHeight-bannerY - borderTiles[3][3]);
+              drawClippedImage(g, bannerImage, borderTiles[5], areaWidth - 6, areaHeight-bannerY - borderTiles[3][3]);
               midlet.font.drawWrappedLines(g, areaWidth / 2, (areaHeight-bannerY)-4-borderTiles[3][3],
-                   areaWidth - 11,0,10, midlet.font.texts[43 + paramInt/handOffsetY],true);
+                   areaWidth - 11,0,10, midlet.font.texts[43 + scaledTextOffset/handOffsetY],true);
               game.bannerVisible = true;
               game.bannerShowPending = false;
 
@@ -1666,7 +1666,7 @@ g.setClip(0,0,canvasWidth,canvasHeight);
 		g.setClip(0, 0, this.areaWidth, this.areaHeight - this.bannerY);
 
 		int i;
-		Image imgPreview = this.chipImages[1];
+		Image imgPreview = this.poolImages[1];
 		this.game.busy = true;
 		switch (this.game.step) {
 		case 0:
@@ -1691,7 +1691,7 @@ g.setClip(0,0,canvasWidth,canvasHeight);
 					- this.bannerY - 6);
 			drawClippedImage(g, imgPreview, this.borderTiles[5], this.areaWidth - 6, this.areaHeight - this.bannerY
 					- 6);
-			// Text index 43 plus the cell number, e.g. frame 40 with cellSize 20 picks texts[45].
+			// Text index 43 plus the cell number, e.g. frame 40 with handOffsetY 20 picks texts[45].
 			this.midlet.font.drawWrappedLines(g, this.areaWidth / 2, this.areaHeight - this.bannerY - 10, this.areaWidth
 					- 6, 0, 10, this.midlet.font.texts[43 + selectedFrame / this.handOffsetY], true);
 
@@ -1891,15 +1891,15 @@ g.setClip(0,0,canvasWidth,canvasHeight);
 		// Short screens (areaHeight under 160) place the panel at a quarter of the spare height
 		// instead of half.
 		int panelDivisor = (this.areaHeight < 160) ? 4 : 2;
-		g.setClip(this.arrowX - clipBackup, (this.canvasHeight - this.panelHeight) / panelDivisor, this.arrowImage.getWidth() + this.panelWidth,
+		g.setClip(this.arrowX - clipBackup, (this.canvasHeight - this.panelHeight) / panelDivisor, this.chipCursorImage.getWidth() + this.panelWidth,
 				this.panelHeight);
 		// Offsetting by the translation keeps the back buffer aligned with the screen while the
 		// panel is shifted.
 		g.drawImage(this.backBuffer, -clipBackup, 0, 0);
 		g.setClip(0, 0, this.areaWidth, this.areaHeight);
 
-		// Header slice: 6 when optionState is 0, 0 when option 0 is selected, 3 otherwise.
-		drawClippedImage(g, this.chipImages[0], this.buttonSlices[this.game.bet == 0 ? 6 : this.game.betCursor == 0 ? 0 : 3],
+		// Header slice: 6 when bet is 0, 0 when option 0 is selected, 3 otherwise.
+		drawClippedImage(g, this.poolImages[0], this.buttonSlices[this.game.bet == 0 ? 6 : this.game.betCursor == 0 ? 0 : 3],
 				this.canvasWidth - this.panelWidth, (this.canvasHeight - this.panelHeight) / panelDivisor);
 		this.midlet.font.drawStringCentered(g, this.canvasWidth - this.panelWidth / 2, (this.canvasHeight - this.panelHeight) / panelDivisor - 1,
 				this.midlet.font.texts[52]);
@@ -1907,12 +1907,12 @@ g.setClip(0,0,canvasWidth,canvasHeight);
 		for (int row = 0; row < 8; row++) {
 			// Each option 1 to 4 spans two rows (rows 2k-2 and 2k-1), which are highlighted
 			// together.
-			drawClippedImage(g, this.chipImages[0], this.buttonSlices[(row / 2 == this.game.betCursor - 1) ? 1 : 4], this.canvasWidth - this.panelWidth,
+			drawClippedImage(g, this.poolImages[0], this.buttonSlices[(row / 2 == this.game.betCursor - 1) ? 1 : 4], this.canvasWidth - this.panelWidth,
 					(this.canvasHeight - this.panelHeight) / panelDivisor + (row + 1) * this.buttonSlices[0][3]);
 		}
 
 		// Footer on row 9 uses the same scheme, with option 5 as its selected state.
-		drawClippedImage(g, this.chipImages[0],
+		drawClippedImage(g, this.poolImages[0],
 				this.buttonSlices[this.game.bet == 0 ? 8 : this.game.betCursor == 5 ? 2 : 5],
 				this.canvasWidth - this.panelWidth,
 				(this.canvasHeight - this.panelHeight) / panelDivisor + 9 * this.buttonSlices[0][3]);
@@ -1920,14 +1920,14 @@ g.setClip(0,0,canvasWidth,canvasHeight);
 				+ 9 * this.buttonSlices[0][3] - 3, this.midlet.font.texts[53]);
 
 		g.setClip(0, 0, this.areaWidth, this.areaHeight);
-		drawImageTopLeft(g, this.canvasWidth - (this.panelWidth - this.badgeImage.getWidth()) / 2 - this.badgeImage.getWidth(),
-				(this.canvasHeight - this.panelHeight) / panelDivisor + this.buttonSlices[0][3], this.badgeImage);
+		drawImageTopLeft(g, this.canvasWidth - (this.panelWidth - this.chipValuesImage.getWidth()) / 2 - this.chipValuesImage.getWidth(),
+				(this.canvasHeight - this.panelHeight) / panelDivisor + this.buttonSlices[0][3], this.chipValuesImage);
 
 		// Undoes the slide so bet info and the bet draw at fixed screen positions.
 		g.translate(-clipBackup, 0);
 		paintBetInfo(g);
-		paintBet(g, this.canvasWidth / 2 - 3 * this.cardWidth / 4 - this.buttonWidth - 6, 7 * (this.canvasHeight - this.bottomMargin2) / 10
-				+ this.buttonHeight);
+		paintBet(g, this.canvasWidth / 2 - 3 * this.cardWidth / 4 - this.chipIconWidth - 6, 7 * (this.canvasHeight - this.bottomMargin2) / 10
+				+ this.chipIconHeight);
     g.translate(clipBackup, 0);
 		g.setClip(0, 0, this.areaWidth, this.areaHeight);
 		if (fillBackground) {
@@ -1962,13 +1962,13 @@ g.setClip(0,0,canvasWidth,canvasHeight);
         return;
 			}
 			
-			drawImageTopLeft(arrowGc, arrowX, arrowY, this.arrowImage);
+			drawImageTopLeft(arrowGc, arrowX, arrowY, this.chipCursorImage);
 		}
 	}
 
     /**
-     * Paints one step of the table per call and returns early after it. animFrame is only reset to
-     * -1 here, never advanced, so whatever drives repaints must step it. A pending redrawTable
+     * Paints one step of the table per call and returns early after it. step is only reset to
+     * -1 here, never advanced, so whatever drives repaints must step it. A pending needsRedraw
      * takes precedence over everything else and uses up the call. Otherwise at most one of panel
      * slide-in, panel slide-out, dealing or the plain menu runs, in that order. game.busy is
      * true while a multi-frame sequence is in progress and false once it ends.
@@ -2014,49 +2014,49 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                 }
                 this.game.busy = false;
             } else if (this.game.splitState == 1) {
-                // The x reduces to buttonWidth + 4 + cardWidth/2 - labelWidth/2, e.g. 30 + 4 + 20
-                // - 10 = 44 with buttonWidth 30 and labelWidth 20. The y puts the arrow colGap + 2
-                // pixels above the card row.
-                g.setClip(((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - ((((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - this.buttonWidth) - 4) + (this.cardWidth / 2) - (this.labelWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.colGap) - 2, this.labelWidth, this.colGap);
-                drawImageTopLeft(g, ((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - ((((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - this.buttonWidth) - 4) + (this.cardWidth / 2) - (this.labelWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.colGap) - 2, this.arrowImage2);
-                drawImageTopLeft(this.backBuffer.getGraphics(), ((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - ((((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - this.buttonWidth) - 4) + (this.cardWidth / 2) - (this.labelWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.colGap) - 2, this.arrowImage2);
-                // In this layout the first hand fans right from buttonWidth + 8, leaving room for
+                // The x reduces to chipIconWidth + 4 + cardWidth/2 - handArrowWidth/2, e.g.
+                // 30 + 4 + 20 - 10 = 44 with chipIconWidth 30 and handArrowWidth 20. The y puts the
+                // arrow handArrowHeight + 2 pixels above the card row.
+                g.setClip(((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - ((((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - this.chipIconWidth) - 4) + (this.cardWidth / 2) - (this.handArrowWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.handArrowHeight) - 2, this.handArrowWidth, this.handArrowHeight);
+                drawImageTopLeft(g, ((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - ((((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - this.chipIconWidth) - 4) + (this.cardWidth / 2) - (this.handArrowWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.handArrowHeight) - 2, this.handArrowImage);
+                drawImageTopLeft(this.backBuffer.getGraphics(), ((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - ((((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - this.chipIconWidth) - 4) + (this.cardWidth / 2) - (this.handArrowWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.handArrowHeight) - 2, this.handArrowImage);
+                // In this layout the first hand fans right from chipIconWidth + 8, leaving room for
                 // the button column at x = 4.
                 if (this.game.handCards[0] == 1) {
-                    g.setClip(this.buttonWidth + 8, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
-                    paintCard(g, this.game.handCards[1], this.buttonWidth + 8, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
+                    g.setClip(this.chipIconWidth + 8, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
+                    paintCard(g, this.game.handCards[1], this.chipIconWidth + 8, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                 } else if (this.game.handCards[0] < 5) {
                     for (int i = 1; i <= this.game.handCards[0]; i++) {
-                        g.setClip(((this.buttonWidth + 8) - (this.cardWidth / 2)) + (i * (this.cardWidth / 2)), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
-                        paintCard(g, this.game.handCards[i], ((this.buttonWidth + 8) - (this.cardWidth / 2)) + (i * (this.cardWidth / 2)), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
+                        g.setClip(((this.chipIconWidth + 8) - (this.cardWidth / 2)) + (i * (this.cardWidth / 2)), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
+                        paintCard(g, this.game.handCards[i], ((this.chipIconWidth + 8) - (this.cardWidth / 2)) + (i * (this.cardWidth / 2)), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                     }
                 } else {
                     // From five cards on, the left hand shows its first card and, half a card to
                     // the right, its last.
-                    g.setClip(this.buttonWidth + 8, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
-                    paintCard(g, this.game.handCards[1], this.buttonWidth + 8, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
-                    g.setClip((this.buttonWidth + 8) + (this.cardWidth / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
-                    paintCard(g, this.game.handCards[this.game.handCards[0]], (this.buttonWidth + 8) + (this.cardWidth / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
+                    g.setClip(this.chipIconWidth + 8, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
+                    paintCard(g, this.game.handCards[1], this.chipIconWidth + 8, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
+                    g.setClip((this.chipIconWidth + 8) + (this.cardWidth / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
+                    paintCard(g, this.game.handCards[this.game.handCards[0]], (this.chipIconWidth + 8) + (this.cardWidth / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                 }
                 // The split hand shows only its first card, at canvasWidth - cardWidth -
-                // buttonWidth - 8, e.g. 176 - 40 - 30 - 8 = 98.
-                g.setClip(((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 8, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
-                paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 8, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
+                // chipIconWidth - 8, e.g. 176 - 40 - 30 - 8 = 98.
+                g.setClip(((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 8, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
+                paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 8, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                 // Each hand gets a button image level with its cards at the outer edge, with its
-                // bet painted one buttonHeight below. In this state both go to backBuffer as well
+                // bet painted one chipIconHeight below. In this state both go to backBuffer as well
                 // as the screen.
-                g.setClip((this.canvasWidth - this.buttonWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonWidth, this.buttonHeight);
-                drawImageTopLeft(this.backBuffer.getGraphics(), (this.canvasWidth - this.buttonWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
-                drawImageTopLeft(g, (this.canvasWidth - this.buttonWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
-                g.setClip((this.canvasWidth - this.buttonWidth) - 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight, this.buttonWidth, this.buttonHeight);
-                paintBet(this.backBuffer.getGraphics(), (this.canvasWidth - this.buttonWidth) - 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight);
-                paintBet(g, (this.canvasWidth - this.buttonWidth) - 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight);
-                g.setClip(4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonWidth, this.buttonHeight);
-                drawImageTopLeft(this.backBuffer.getGraphics(), 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
-                drawImageTopLeft(g, 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
-                g.setClip(4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight, this.buttonWidth, this.buttonHeight);
-                paintBet(this.backBuffer.getGraphics(), 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight);
-                paintBet(g, 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight);
+                g.setClip((this.canvasWidth - this.chipIconWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.chipIconWidth, this.chipIconHeight);
+                drawImageTopLeft(this.backBuffer.getGraphics(), (this.canvasWidth - this.chipIconWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.chipIcon);
+                drawImageTopLeft(g, (this.canvasWidth - this.chipIconWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.chipIcon);
+                g.setClip((this.canvasWidth - this.chipIconWidth) - 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.chipIconHeight, this.chipIconWidth, this.chipIconHeight);
+                paintBet(this.backBuffer.getGraphics(), (this.canvasWidth - this.chipIconWidth) - 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.chipIconHeight);
+                paintBet(g, (this.canvasWidth - this.chipIconWidth) - 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.chipIconHeight);
+                g.setClip(4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.chipIconWidth, this.chipIconHeight);
+                drawImageTopLeft(this.backBuffer.getGraphics(), 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.chipIcon);
+                drawImageTopLeft(g, 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.chipIcon);
+                g.setClip(4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.chipIconHeight, this.chipIconWidth, this.chipIconHeight);
+                paintBet(this.backBuffer.getGraphics(), 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.chipIconHeight);
+                paintBet(g, 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.chipIconHeight);
                 g.setClip(0, 0, this.canvasWidth, this.canvasHeight);
                 // Both scores are drawn at the same y below the card row, and each call passes
                 // that hand's own visibility flag.
@@ -2067,13 +2067,13 @@ g.setClip(0,0,canvasWidth,canvasHeight);
             } else if (this.game.splitState == 2) {
                 // The arrow sits over the second slot of the centre pair: 88 - 10 - 10 = 68 in the
                 // worked example.
-                g.setClip((this.canvasWidth / 2) - (this.cardWidth / 4) - (this.labelWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.colGap) - 2, this.labelWidth, this.colGap);
-                drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4) - (this.labelWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.colGap) - 2, this.arrowImage2);
-                drawImageTopLeft(this.backBuffer.getGraphics(), (this.canvasWidth / 2) - (this.cardWidth / 4) - (this.labelWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.colGap) - 2, this.arrowImage2);
+                g.setClip((this.canvasWidth / 2) - (this.cardWidth / 4) - (this.handArrowWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.handArrowHeight) - 2, this.handArrowWidth, this.handArrowHeight);
+                drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4) - (this.handArrowWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.handArrowHeight) - 2, this.handArrowImage);
+                drawImageTopLeft(this.backBuffer.getGraphics(), (this.canvasWidth / 2) - (this.cardWidth / 4) - (this.handArrowWidth / 2), (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - this.handArrowHeight) - 2, this.handArrowImage);
                 // Once the second hand is in play, the first hand shrinks to its last card at
-                // buttonWidth + 8.
-                g.setClip(this.buttonWidth + 8, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
-                paintCard(g, this.game.handCards[this.game.handCards[0]], this.buttonWidth + 8, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
+                // chipIconWidth + 8.
+                g.setClip(this.chipIconWidth + 8, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
+                paintCard(g, this.game.handCards[this.game.handCards[0]], this.chipIconWidth + 8, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                 // The split hand uses the same centre layout as an unsplit hand: fanned up to four
                 // cards, and first and last only from five on.
                 if (this.game.splitCards[0] == 1) {
@@ -2090,30 +2090,30 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                     g.setClip((this.canvasWidth / 2) - (this.cardWidth / 4), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
                     paintCard(g, this.game.splitCards[this.game.splitCards[0]], (this.canvasWidth / 2) - (this.cardWidth / 4), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                 }
-                g.setClip((this.canvasWidth - this.buttonWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonWidth, this.buttonHeight);
-                drawImageTopLeft(this.backBuffer.getGraphics(), (this.canvasWidth - this.buttonWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
-                drawImageTopLeft(g, (this.canvasWidth - this.buttonWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
-                g.setClip((this.canvasWidth - this.buttonWidth) - 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight, this.buttonWidth, this.buttonHeight);
-                paintBet(g, (this.canvasWidth - this.buttonWidth) - 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight);
-                g.setClip(4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonWidth, this.buttonHeight);
-                drawImageTopLeft(this.backBuffer.getGraphics(), 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
-                drawImageTopLeft(g, 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.buttonImage);
-                g.setClip(4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight, this.buttonWidth, this.buttonHeight);
-                paintBet(g, 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight);
+                g.setClip((this.canvasWidth - this.chipIconWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.chipIconWidth, this.chipIconHeight);
+                drawImageTopLeft(this.backBuffer.getGraphics(), (this.canvasWidth - this.chipIconWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.chipIcon);
+                drawImageTopLeft(g, (this.canvasWidth - this.chipIconWidth) - 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.chipIcon);
+                g.setClip((this.canvasWidth - this.chipIconWidth) - 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.chipIconHeight, this.chipIconWidth, this.chipIconHeight);
+                paintBet(g, (this.canvasWidth - this.chipIconWidth) - 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.chipIconHeight);
+                g.setClip(4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.chipIconWidth, this.chipIconHeight);
+                drawImageTopLeft(this.backBuffer.getGraphics(), 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.chipIcon);
+                drawImageTopLeft(g, 4, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.chipIcon);
+                g.setClip(4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.chipIconHeight, this.chipIconWidth, this.chipIconHeight);
+                paintBet(g, 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.chipIconHeight);
                 g.setClip(0, 0, this.canvasWidth, this.canvasHeight);
                 paintPlayerHand(g, this.game.splitHandX, (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.cardHeight) + 4, this.game.splitTotals);
                 g.setClip(0, 0, this.canvasWidth, this.canvasHeight);
                 paintPlayerHand(g, this.game.playerHandX, (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.cardHeight) + 4, this.game.playerTotals);
             }
-            // The dealer row sits at stakeX + canvasHeight/50, e.g. 20 + 4 = 24 with stakeX 20 and
+            // The dealer row sits at dealerRowY + canvasHeight/50, e.g. 20 + 4 = 24 with dealerRowY 20 and
             // canvasHeight 208. The first dealer card goes in the left slot of the centre pair.
-            g.setClip((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4), this.stakeX + (this.canvasHeight / 50), this.cardWidth, this.cardHeight);
-            paintCard(this.backBuffer.getGraphics(), this.game.dealerCards[1], (this.canvasWidth / 2) - ((this.cardWidth * 3) / 4), this.stakeX + (this.canvasHeight / 50), this.cardImage);
-            paintCard(g, this.game.dealerCards[1], (this.canvasWidth / 2) - ((this.cardWidth * 3) / 4), this.stakeX + (this.canvasHeight / 50), this.cardImage);
-            // bustImage is clipped to chipWidth x chipHeight2 and drawn only on screen, which is
+            g.setClip((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardWidth, this.cardHeight);
+            paintCard(this.backBuffer.getGraphics(), this.game.dealerCards[1], (this.canvasWidth / 2) - ((this.cardWidth * 3) / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardImage);
+            paintCard(g, this.game.dealerCards[1], (this.canvasWidth / 2) - ((this.cardWidth * 3) / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardImage);
+            // cardBackImage is clipped to spriteWidth x spriteHeight and drawn only on screen, which is
             // why each animation frame redraws it after restoring from backBuffer.
-            g.setClip((this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.chipWidth, this.chipHeight2);
-            drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+            g.setClip((this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.spriteWidth, this.spriteHeight);
+            drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
             paintPlayerHand(g, this.game.playerHandX, (((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.cardHeight) + 4, this.game.playerTotals);
             // Clearing the flag makes the full redraw one-shot, and the return keeps the panel and
             // deal animation from running in the same call.
@@ -2149,7 +2149,7 @@ g.setClip(0,0,canvasWidth,canvasHeight);
             g.translate(0 + (((this.game.step + 1) * this.panelWidth) / 8), 0);
             paintMenu(g);
             g.translate(0 - (((this.game.step + 1) * this.panelWidth) / 8), 0);
-            // Frame 8 ends the slide-out and turns the panel choice into game state. animFrame -1
+            // Frame 8 ends the slide-out and turns the panel choice into game state. step -1
             // is the idle value every sequence here returns to.
             if (this.game.step == 8) {
                 this.game.animating = false;
@@ -2165,8 +2165,8 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                 if (this.game.menuChoice == 2) {
                     this.game.handOver = true;
                 }
-                // selectedAction 3 chains straight into the dealing animation, which starts from
-                // the idle animFrame set above.
+                // actionCursor 3 chains straight into the dealing animation, which starts from
+                // the idle step set above.
                 if (this.game.actionCursor == 3) {
                     this.game.animating = true;
                     this.game.dealing = true;
@@ -2198,23 +2198,23 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                 paintCard(this.backBuffer.getGraphics(), this.game.splitCards[1], (this.canvasWidth / 2) - ((this.cardWidth * 3) / 4), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                 this.game.busy = false;
             }
-            // selectedAction 3 runs its own 13-frame slide, frames 0 to 12. Unlike the regular
+            // actionCursor 3 runs its own 13-frame slide, frames 0 to 12. Unlike the regular
             // deal below, it draws the "x2" label, does not repaint the menu, and does not put the
             // final card into backBuffer.
             if (this.game.actionCursor == 3) {
                 paintBetInfo(g);
                 // per-frame step of the sliding chip, from the top right corner towards the next card slot
-                int stepX = ((this.game.nextCardX - 14) - ((this.canvasWidth - this.chipWidth) + 5)) / 6;
+                int stepX = ((this.game.nextCardX - 14) - ((this.canvasWidth - this.spriteWidth) + 5)) / 6;
                 // The -5 and +5 cancel, so stepY is the card row divided by 6: 140/6 = 23, and six
                 // steps from y = -5 reach 133.
                 int stepY = ((((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - 5) + 5) / 6;
                 g.fillRect(0, this.areaHeight - this.bannerY, this.areaWidth, this.bannerY);
                 g.setClip(0, 0, this.canvasWidth, this.canvasHeight);
-                this.chipImage.getGraphics().setClip(0, 0, this.canvasWidth, this.canvasHeight);
-                // The label is drawn both into chipImage and on screen, left of the centre pair,
+                this.tableCopy.getGraphics().setClip(0, 0, this.canvasWidth, this.canvasHeight);
+                // The label is drawn both into tableCopy and on screen, left of the centre pair,
                 // at x = 58 - 30 - 4 = 24 in the worked example and below the left button.
-                this.midlet.font.drawStringCentered(this.chipImage.getGraphics(), (((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - this.buttonWidth) - 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight + this.chipHeight3 + 4, "x2");
-                this.midlet.font.drawStringCentered(g, (((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - this.buttonWidth) - 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.buttonHeight + this.chipHeight3 + 4, "x2");
+                this.midlet.font.drawStringCentered(this.tableCopy.getGraphics(), (((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - this.chipIconWidth) - 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.chipIconHeight + this.digitHeight + 4, "x2");
+                this.midlet.font.drawStringCentered(g, (((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4)) - this.chipIconWidth) - 4, ((7 * (this.canvasHeight - this.bottomMargin2)) / 10) + this.chipIconHeight + this.digitHeight + 4, "x2");
                 switch (this.game.step) {
                     case 0:
                         // Only frame 0 sets painting in this path. It stays true through the early
@@ -2222,11 +2222,11 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                         this.game.busy = true;
                         // Frame 0 needs no restore, since nothing has been drawn along the path
                         // yet.
-                        g.setClip((this.canvasWidth - this.chipWidth) + 5, -5, this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, (this.canvasWidth - this.chipWidth) + 5, -5, this.dealerImage);
+                        g.setClip((this.canvasWidth - this.spriteWidth) + 5, -5, this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, (this.canvasWidth - this.spriteWidth) + 5, -5, this.cardSpriteImage);
                         return;
                     case 1:
-                        g.setClip((this.canvasWidth - this.chipWidth) + 5, -5, this.chipWidth, this.chipHeight2);
+                        g.setClip((this.canvasWidth - this.spriteWidth) + 5, -5, this.spriteWidth, this.spriteHeight);
                         // Anchor 20 is Graphics.TOP | Graphics.LEFT, so the buffer lines up with
                         // the screen at 0,0. The clip is still on the previous frame's rectangle,
                         // so this copies back only that rectangle and erases the sprite drawn
@@ -2236,93 +2236,93 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                         // The dealer's second card is drawn only on screen, never into backBuffer,
                         // so any restore that overlaps it wipes it. It is redrawn after every
                         // restore for that reason.
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + stepX, -5 + stepY, this.chipWidth, this.chipHeight2);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + stepX, -5 + stepY, this.spriteWidth, this.spriteHeight);
                         // Clip and draw position differ here. The image is shifted left by one
-                        // chipWidth under a clip one chipWidth wide, so a different chipWidth-wide
-                        // part of dealerImage shows. Frames use shifts of 0, 1 or 2 chipWidths,
-                        // and frames 9 to 11 also shift up by chipHeight2.
-                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + stepX) - this.chipWidth, -5 + stepY, this.dealerImage);
+                        // spriteWidth under a clip one spriteWidth wide, so a different spriteWidth-wide
+                        // part of cardSpriteImage shows. Frames use shifts of 0, 1 or 2 spriteWidths,
+                        // and frames 9 to 11 also shift up by spriteHeight.
+                        drawImageTopLeft(g, (((this.canvasWidth - this.spriteWidth) + 5) + stepX) - this.spriteWidth, -5 + stepY, this.cardSpriteImage);
                         return;
                     case 2:
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + stepX, -5 + stepY, this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + stepX, -5 + stepY, this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 2), -5 + (stepY * 2), this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 2)) - this.chipWidth, -5 + (stepY * 2), this.dealerImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 2), -5 + (stepY * 2), this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 2)) - this.spriteWidth, -5 + (stepY * 2), this.cardSpriteImage);
                         return;
                     case 3:
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 2), -5 + (stepY * 2), this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 2), -5 + (stepY * 2), this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 3), -5 + (stepY * 3), this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, ((this.canvasWidth - this.chipWidth) + 5) + (stepX * 3), -5 + (stepY * 3), this.dealerImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 3), -5 + (stepY * 3), this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, ((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 3), -5 + (stepY * 3), this.cardSpriteImage);
                         return;
                     case 4:
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 3), -5 + (stepY * 3), this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 3), -5 + (stepY * 3), this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 4), -5 + (stepY * 4), this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, ((this.canvasWidth - this.chipWidth) + 5) + (stepX * 4), -5 + (stepY * 4), this.dealerImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 4), -5 + (stepY * 4), this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, ((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 4), -5 + (stepY * 4), this.cardSpriteImage);
                         return;
                     case 5:
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 4), -5 + (stepY * 4), this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 4), -5 + (stepY * 4), this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 5), -5 + (stepY * 5), this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 5)) - (this.chipWidth * 2), -5 + (stepY * 5), this.dealerImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 5), -5 + (stepY * 5), this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 5)) - (this.spriteWidth * 2), -5 + (stepY * 5), this.cardSpriteImage);
                         return;
                     case 6:
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 5), -5 + (stepY * 5), this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 5), -5 + (stepY * 5), this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
                         // From frame 6 the y base changes from -5 to -11, so the sprite rests 6 px
                         // above the six-step position: 127 instead of 133 in the example.
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - (this.chipWidth * 2), -11 + (stepY * 6), this.dealerImage);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6)) - (this.spriteWidth * 2), -11 + (stepY * 6), this.cardSpriteImage);
                         return;
                     case 7:
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - (this.chipWidth * 2), -11 + (stepY * 6), this.dealerImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6)) - (this.spriteWidth * 2), -11 + (stepY * 6), this.cardSpriteImage);
                         return;
                     case 8:
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
-                        g.setClip((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, this.game.nextCardX, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
+                        g.setClip((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, this.game.nextCardX, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardBackImage);
                         return;
                     case 9:
-                        g.setClip((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.chipWidth, this.chipHeight2);
+                        g.setClip((this.canvasWidth / 2) - ((this.cardWidth * 3) / 4), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.spriteWidth, this.spriteHeight);
                         // Frames 9 to 11 keep the sprite in place and only change which part of
-                        // dealerImage shows. The extra chipHeight2 shift moves to a lower band of
+                        // cardSpriteImage shows. The extra spriteHeight shift moves to a lower band of
                         // the image.
-                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - this.chipWidth, (-11 + (stepY * 6)) - this.chipHeight2, this.dealerImage);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6)) - this.spriteWidth, (-11 + (stepY * 6)) - this.spriteHeight, this.cardSpriteImage);
                         return;
                     case 10:
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - this.chipWidth, (-11 + (stepY * 6)) - this.chipHeight2, this.dealerImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6)) - this.spriteWidth, (-11 + (stepY * 6)) - this.spriteHeight, this.cardSpriteImage);
                         return;
                     case 11:
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - (this.chipWidth * 2), (-11 + (stepY * 6)) - this.chipHeight2, this.dealerImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6)) - (this.spriteWidth * 2), (-11 + (stepY * 6)) - this.spriteHeight, this.cardSpriteImage);
                         return;
                     case 12:
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
                         g.setClip(this.game.nextCardX, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
                         // Frame 12 places the dealt card for good at nextCardX and redraws the
                         // score. This path paints the card on screen only.
@@ -2336,7 +2336,7 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                         this.game.dealPending = false;
                         this.game.dealing = false;
                         this.game.animating = false;
-                        // Back to idle: animFrame is -1 and every deal flag is cleared, so the
+                        // Back to idle: step is -1 and every deal flag is cleared, so the
                         // next call with dealing false falls through to the menu branch.
                         this.game.step = -1;
                         this.game.playerTurn = false;
@@ -2361,20 +2361,20 @@ g.setClip(0,0,canvasWidth,canvasHeight);
             // state. An unsplit, uncompacted hand of five or more is left to animateDeal above.
             if (this.game.handCards[0] < 5 || ((this.game.handCards[0] >= 5 && this.game.cardsCompacted) || this.game.splitState != 0)) {
                 // per-frame step of the sliding card, from the top right corner towards the next card slot
-                int stepX = ((this.game.nextCardX - 14) - ((this.canvasWidth - this.chipWidth) + 5)) / 6;
+                int stepX = ((this.game.nextCardX - 14) - ((this.canvasWidth - this.spriteWidth) + 5)) / 6;
                 int stepY = ((((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - 5) + 5) / 6;
                 switch (this.game.step) {
                     case 0:
-                        g.setClip((this.canvasWidth - this.chipWidth) + 5, -5, this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, (this.canvasWidth - this.chipWidth) + 5, -5, this.dealerImage);
+                        g.setClip((this.canvasWidth - this.spriteWidth) + 5, -5, this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, (this.canvasWidth - this.spriteWidth) + 5, -5, this.cardSpriteImage);
                         return;
                     case 1:
-                        g.setClip((this.canvasWidth - this.chipWidth) + 5, -5, this.chipWidth, this.chipHeight2);
+                        g.setClip((this.canvasWidth - this.spriteWidth) + 5, -5, this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         // The menu is repainted after each restore because the restored rectangle
                         // may cover it.
                         paintMenu(g);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
                         // While the first split hand is played, its earlier cards and the split
                         // card are repainted on every frame, on top of the restored area.
                         if (this.game.splitState == 1) {
@@ -2386,8 +2386,8 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
                                 paintCard(g, this.game.handCards[this.game.handCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
-                            g.setClip(((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
-                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
+                            g.setClip(((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
+                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                         }
                         // The second hand's earlier cards are repainted the same way, but only
                         // while it holds fewer than five.
@@ -2397,21 +2397,21 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                                 paintCard(g, this.game.splitCards[this.game.splitCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
                         }
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + stepX, -5 + stepY, this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + stepX) - this.chipWidth, -5 + stepY, this.dealerImage);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + stepX, -5 + stepY, this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.spriteWidth) + 5) + stepX) - this.spriteWidth, -5 + stepY, this.cardSpriteImage);
                         return;
                     case 2:
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + stepX, -5 + stepY, this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + stepX, -5 + stepY, this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
                                 paintCard(g, this.game.handCards[this.game.handCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
-                            g.setClip(((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
-                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
+                            g.setClip(((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
+                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                         }
                         if (this.game.splitState == 2 && this.game.splitCards[0] < 5) {
                             for (int i = this.game.splitCards[0] - 1; i > 0; i--) {
@@ -2419,21 +2419,21 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                                 paintCard(g, this.game.splitCards[this.game.splitCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
                         }
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 2), -5 + (stepY * 2), this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 2)) - this.chipWidth, -5 + (stepY * 2), this.dealerImage);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 2), -5 + (stepY * 2), this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 2)) - this.spriteWidth, -5 + (stepY * 2), this.cardSpriteImage);
                         return;
                     case 3:
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 2), -5 + (stepY * 2), this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 2), -5 + (stepY * 2), this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
                                 paintCard(g, this.game.handCards[this.game.handCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
-                            g.setClip(((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
-                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
+                            g.setClip(((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
+                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                         }
                         if (this.game.splitState == 2 && this.game.splitCards[0] < 5) {
                             for (int i = this.game.splitCards[0] - 1; i > 0; i--) {
@@ -2441,23 +2441,23 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                                 paintCard(g, this.game.splitCards[this.game.splitCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
                         }
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 3), -5 + (stepY * 3), this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 3), -5 + (stepY * 3), this.spriteWidth, this.spriteHeight);
                         // Frames 3 and 4 draw with no shift, showing the leftmost part of
-                        // dealerImage.
-                        drawImageTopLeft(g, ((this.canvasWidth - this.chipWidth) + 5) + (stepX * 3), -5 + (stepY * 3), this.dealerImage);
+                        // cardSpriteImage.
+                        drawImageTopLeft(g, ((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 3), -5 + (stepY * 3), this.cardSpriteImage);
                         return;
                     case 4:
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 3), -5 + (stepY * 3), this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 3), -5 + (stepY * 3), this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
                                 paintCard(g, this.game.handCards[this.game.handCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
-                            g.setClip(((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
-                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
+                            g.setClip(((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
+                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                         }
                         if (this.game.splitState == 2 && this.game.splitCards[0] < 5) {
                             for (int i = this.game.splitCards[0] - 1; i > 0; i--) {
@@ -2465,21 +2465,21 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                                 paintCard(g, this.game.splitCards[this.game.splitCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
                         }
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 4), -5 + (stepY * 4), this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, ((this.canvasWidth - this.chipWidth) + 5) + (stepX * 4), -5 + (stepY * 4), this.dealerImage);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 4), -5 + (stepY * 4), this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, ((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 4), -5 + (stepY * 4), this.cardSpriteImage);
                         return;
                     case 5:
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 4), -5 + (stepY * 4), this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 4), -5 + (stepY * 4), this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
                                 paintCard(g, this.game.handCards[this.game.handCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
-                            g.setClip(((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
-                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
+                            g.setClip(((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
+                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                         }
                         if (this.game.splitState == 2 && this.game.splitCards[0] < 5) {
                             for (int i = this.game.splitCards[0] - 1; i > 0; i--) {
@@ -2487,21 +2487,21 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                                 paintCard(g, this.game.splitCards[this.game.splitCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
                         }
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 5), -5 + (stepY * 5), this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 5)) - (this.chipWidth * 2), -5 + (stepY * 5), this.dealerImage);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 5), -5 + (stepY * 5), this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 5)) - (this.spriteWidth * 2), -5 + (stepY * 5), this.cardSpriteImage);
                         return;
                     case 6:
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 5), -5 + (stepY * 5), this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 5), -5 + (stepY * 5), this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
                                 paintCard(g, this.game.handCards[this.game.handCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
-                            g.setClip(((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
-                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
+                            g.setClip(((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
+                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                         }
                         if (this.game.splitState == 2 && this.game.splitCards[0] < 5) {
                             for (int i = this.game.splitCards[0] - 1; i > 0; i--) {
@@ -2509,21 +2509,21 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                                 paintCard(g, this.game.splitCards[this.game.splitCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
                         }
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - (this.chipWidth * 2), -11 + (stepY * 6), this.dealerImage);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6)) - (this.spriteWidth * 2), -11 + (stepY * 6), this.cardSpriteImage);
                         return;
                     case 7:
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
                                 paintCard(g, this.game.handCards[this.game.handCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
-                            g.setClip(((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
-                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
+                            g.setClip(((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
+                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                         }
                         if (this.game.splitState == 2 && this.game.splitCards[0] < 5) {
                             for (int i = this.game.splitCards[0] - 1; i > 0; i--) {
@@ -2531,21 +2531,21 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                                 paintCard(g, this.game.splitCards[this.game.splitCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
                         }
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - (this.chipWidth * 2), -11 + (stepY * 6), this.dealerImage);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6)) - (this.spriteWidth * 2), -11 + (stepY * 6), this.cardSpriteImage);
                         return;
                     case 8:
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
                                 paintCard(g, this.game.handCards[this.game.handCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
-                            g.setClip(((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
-                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
+                            g.setClip(((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
+                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                         }
                         if (this.game.splitState == 2 && this.game.splitCards[0] < 5) {
                             for (int i = this.game.splitCards[0] - 1; i > 0; i--) {
@@ -2553,22 +2553,22 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                                 paintCard(g, this.game.splitCards[this.game.splitCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
                         }
-                        // Frame 8 draws bustImage at the target slot, nextCardX on the card row.
-                        g.setClip(this.game.nextCardX, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, this.game.nextCardX, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.bustImage);
+                        // Frame 8 draws cardBackImage at the target slot, nextCardX on the card row.
+                        g.setClip(this.game.nextCardX, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, this.game.nextCardX, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardBackImage);
                         return;
                     case 9:
-                        g.setClip(this.game.nextCardX, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.chipWidth, this.chipHeight2);
+                        g.setClip(this.game.nextCardX, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
                                 paintCard(g, this.game.handCards[this.game.handCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
-                            g.setClip(((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
-                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
+                            g.setClip(((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
+                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                         }
                         if (this.game.splitState == 2 && this.game.splitCards[0] < 5) {
                             for (int i = this.game.splitCards[0] - 1; i > 0; i--) {
@@ -2576,21 +2576,21 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                                 paintCard(g, this.game.splitCards[this.game.splitCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
                         }
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - this.chipWidth, (-11 + (stepY * 6)) - this.chipHeight2, this.dealerImage);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6)) - this.spriteWidth, (-11 + (stepY * 6)) - this.spriteHeight, this.cardSpriteImage);
                         return;
                     case 10:
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
                                 paintCard(g, this.game.handCards[this.game.handCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
-                            g.setClip(((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
-                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
+                            g.setClip(((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
+                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                         }
                         if (this.game.splitState == 2 && this.game.splitCards[0] < 5) {
                             for (int i = this.game.splitCards[0] - 1; i > 0; i--) {
@@ -2598,21 +2598,21 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                                 paintCard(g, this.game.splitCards[this.game.splitCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
                         }
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - this.chipWidth, (-11 + (stepY * 6)) - this.chipHeight2, this.dealerImage);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6)) - this.spriteWidth, (-11 + (stepY * 6)) - this.spriteHeight, this.cardSpriteImage);
                         return;
                     case 11:
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
                                 paintCard(g, this.game.handCards[this.game.handCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
-                            g.setClip(((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
-                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
+                            g.setClip(((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
+                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                         }
                         if (this.game.splitState == 2 && this.game.splitCards[0] < 5) {
                             for (int i = this.game.splitCards[0] - 1; i > 0; i--) {
@@ -2620,21 +2620,21 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                                 paintCard(g, this.game.splitCards[this.game.splitCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
                         }
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
-                        drawImageTopLeft(g, (((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6)) - (this.chipWidth * 2), (-11 + (stepY * 6)) - this.chipHeight2, this.dealerImage);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.spriteWidth, this.spriteHeight);
+                        drawImageTopLeft(g, (((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6)) - (this.spriteWidth * 2), (-11 + (stepY * 6)) - this.spriteHeight, this.cardSpriteImage);
                         return;
                     case 12:
-                        g.setClip(((this.canvasWidth - this.chipWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.chipWidth, this.chipHeight2);
+                        g.setClip(((this.canvasWidth - this.spriteWidth) + 5) + (stepX * 6), -11 + (stepY * 6), this.spriteWidth, this.spriteHeight);
                         g.drawImage(this.backBuffer, 0, 0, 20);
                         paintMenu(g);
-                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.stakeX + (this.canvasHeight / 50), this.bustImage);
+                        drawImageTopLeft(g, (this.canvasWidth / 2) - (this.cardWidth / 4), this.dealerRowY + (this.canvasHeight / 50), this.cardBackImage);
                         if (this.game.splitState == 1) {
                             for (int i = this.game.handCards[0] - 1; i > 0; i--) {
                                 g.setClip(this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
                                 paintCard(g, this.game.handCards[this.game.handCards[0] - i], this.game.nextCardX - ((i * this.cardWidth) / 2), (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                             }
-                            g.setClip(((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
-                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.buttonWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
+                            g.setClip(((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardWidth, this.cardHeight);
+                            paintCard(g, this.game.splitCards[1], ((this.canvasWidth - this.cardWidth) - this.chipIconWidth) - 6, (7 * (this.canvasHeight - this.bottomMargin2)) / 10, this.cardImage);
                         }
                         if (this.game.splitState == 2 && this.game.splitCards[0] < 5) {
                             for (int i = this.game.splitCards[0] - 1; i > 0; i--) {
@@ -2717,14 +2717,14 @@ g.setClip(0,0,canvasWidth,canvasHeight);
  */
 private void paintTableScreen(Graphics graphics)
 {
-    // The language screen and the options menu take over the whole frame and skip all game
+    // The restart confirmation and the pause menu take over the whole frame and skip all game
     // drawing.
-    if(inLanguageScreen)
+    if(restartConfirmOpen)
     {
         drawRestartConfirm(graphics);
         return;
     }
-    if(active)
+    if(paused)
     {
         drawPauseMenu(graphics);
         return;
@@ -2734,10 +2734,10 @@ private void paintTableScreen(Graphics graphics)
     if(!game.initialized)
     {
         // Both images start as the same bare table. Cards, buttons and arrows are later drawn into
-        // backBuffer and stay there. chipImage gets nothing more, so it is the copy used to clear
+        // backBuffer and stay there. tableCopy gets nothing more, so it is the copy used to clear
         // places where backBuffer would bring back a baked-in card or label.
         paintTable(backBuffer.getGraphics());
-        paintTable(chipImage.getGraphics());
+        paintTable(tableCopy.getGraphics());
         // Anchor 20 is Graphics.TOP | LEFT (16 | 4), so the buffer is placed with its top-left
         // corner at the origin.
         graphics.drawImage(backBuffer, 0, 0, 20);
@@ -2745,16 +2745,16 @@ private void paintTableScreen(Graphics graphics)
         paintBetInfo(graphics);
         if(game.splitState == 0)
         {
-            graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-            drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonImage);
-            paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (areaHeight - bottomMargin2) / 10 + buttonHeight) - 0);
+            graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
+            drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, chipIcon);
+            paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, (7 * (areaHeight - bottomMargin2) / 10 + chipIconHeight) - 0);
         }
         // Step -1 matches no case in any switch here. Nothing animates until step is advanced to
         // the first case of the next phase.
         game.initialized = true;
         game.step = -1;
-        // With dealPending set, showHand and the update flags are left as they are, and the frame
-        // ends after this block.
+        // With needsRedraw set, betPanelActive and the update flags are left as they are, and the
+        // frame ends after this block.
         if(!game.needsRedraw)
         {
             game.betPanelActive = true;
@@ -2773,11 +2773,11 @@ private void paintTableScreen(Graphics graphics)
         {
             game.busy = true;
             // This is the per-step x offset that moves the dealer sprite from its start x
-            // (canvasWidth - chipWidth + 5) to 14 pixels left of the first card slot in six steps.
+            // (canvasWidth - spriteWidth + 5) to 14 pixels left of the first card slot in six steps.
             // It is negative, so the sprite moves left. For example, with canvasWidth 176,
-            // cardWidth 40 and chipWidth 30: target 44, start 151, (44 - 151) / 6 = -17, because
+            // cardWidth 40 and spriteWidth 30: target 44, start 151, (44 - 151) / 6 = -17, because
             // Java division truncates toward zero. Six steps give -102, which ends at 49, not 44.
-            int i = (canvasWidth / 2 - 3 * cardWidth / 4 - 14 - ((canvasWidth - chipWidth) + 5)) / 6;
+            int i = (canvasWidth / 2 - 3 * cardWidth / 4 - 14 - ((canvasWidth - spriteWidth) + 5)) / 6;
             // The -5 and +5 cancel, so this is the dealer card row divided by six. With
             // canvasHeight 208 and bottomMargin2 20, the row y is 7 * 188 / 10 = 131 and the step
             // is 131 / 6 = 21. Six steps from y = -5 reach 121, and the later frames lift that by
@@ -2788,12 +2788,12 @@ private void paintTableScreen(Graphics graphics)
             {
             case 0:
                 // On the first frame there is no earlier sprite position to erase.
-                graphics.setClip(canvasWidth - chipWidth + 5, -5, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, canvasWidth - chipWidth + 5, -5 - 0, dealerImage);
+                graphics.setClip(canvasWidth - spriteWidth + 5, -5, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, canvasWidth - spriteWidth + 5, -5 - 0, cardSpriteImage);
                 break;
 
             case 1:
-                graphics.setClip(canvasWidth - chipWidth + 5, -5, chipWidth, chipHeight2);
+                graphics.setClip(canvasWidth - spriteWidth + 5, -5, spriteWidth, spriteHeight);
                 // Every animation frame keeps this order. First the clip is set to the sprite's
                 // previous rectangle and backBuffer is copied there to erase it. Then the clip
                 // moves to the new rectangle and the sprite is drawn. If the draw comes before the
@@ -2803,101 +2803,101 @@ private void paintTableScreen(Graphics graphics)
                 // The button and bet are drawn only on screen, never into backBuffer. The
                 // backBuffer copy above can therefore wipe them where the sprite overlapped, so
                 // they are painted again on every frame of this phase.
-                paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (areaHeight - bottomMargin2) / 10 + buttonHeight) - 0);
-                graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonImage);
-                graphics.setClip((canvasWidth - chipWidth + 5) + i, (-5 + i1) - 0, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + i - chipWidth) - 0, (-5 + i1) - 0, dealerImage);
+                paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, (7 * (areaHeight - bottomMargin2) / 10 + chipIconHeight) - 0);
+                graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
+                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, chipIcon);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + i, (-5 + i1) - 0, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + i - spriteWidth) - 0, (-5 + i1) - 0, cardSpriteImage);
                 break;
 
             case 2:
-                graphics.setClip((canvasWidth - chipWidth + 5) + i, (-5 + i1) - 0, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + i, (-5 + i1) - 0, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (areaHeight - bottomMargin2) / 10 + buttonHeight) - 0);
-                graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonImage);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 2 * i, (-5 + 2 * i1) - 0, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 2 * i - chipWidth) - 0, (-5 + 2 * i1) - 0, dealerImage);
+                paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, (7 * (areaHeight - bottomMargin2) / 10 + chipIconHeight) - 0);
+                graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
+                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, chipIcon);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 2 * i, (-5 + 2 * i1) - 0, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + 2 * i - spriteWidth) - 0, (-5 + 2 * i1) - 0, cardSpriteImage);
                 break;
 
             case 3:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 2 * i, (-5 + 2 * i1) - 0, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 2 * i, (-5 + 2 * i1) - 0, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (areaHeight - bottomMargin2) / 10 + buttonHeight) - 0);
-                graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonImage);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 3 * i, (-5 + 3 * i1) - 0, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 3 * i, (-5 + 3 * i1) - 0, dealerImage);
+                paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, (7 * (areaHeight - bottomMargin2) / 10 + chipIconHeight) - 0);
+                graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
+                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, chipIcon);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 3 * i, (-5 + 3 * i1) - 0, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5) + 3 * i, (-5 + 3 * i1) - 0, cardSpriteImage);
                 break;
 
             case 4:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 3 * i, (-5 + 3 * i1) - 0, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 3 * i, (-5 + 3 * i1) - 0, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (areaHeight - bottomMargin2) / 10 + buttonHeight) - 0);
-                graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 4 * i, (-5 + 4 * i1) - 0, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 4 * i, (-5 + 4 * i1) - 0, dealerImage);
+                paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, (7 * (areaHeight - bottomMargin2) / 10 + chipIconHeight) - 0);
+                graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (areaHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
+                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, chipIcon);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 4 * i, (-5 + 4 * i1) - 0, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5) + 4 * i, (-5 + 4 * i1) - 0, cardSpriteImage);
                 break;
 
             case 5:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 4 * i, (-5 + 4 * i1) - 0, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 4 * i, (-5 + 4 * i1) - 0, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight) - 0);
-                graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 5 * i, (-5 + 5 * i1) - 0, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 5 * i - 2 * chipWidth) - 0, (-5 + 5 * i1) - 0, dealerImage);
+                paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, (7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight) - 0);
+                graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
+                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, chipIcon);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 5 * i, (-5 + 5 * i1) - 0, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + 5 * i - 2 * spriteWidth) - 0, (-5 + 5 * i1) - 0, cardSpriteImage);
                 break;
 
             case 6:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 5 * i, (-5 + 5 * i1) - 0, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 5 * i, (-5 + 5 * i1) - 0, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight) - 0);
-                graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
-                graphics.setClip(canvasWidth - chipWidth + 5 + 6 * i, (-5 + 6 * i1) - 6, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 6 * i - 2 * chipWidth, (-5 + 6 * i1) - 6, dealerImage);
+                paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, (7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight) - 0);
+                graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
+                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, chipIcon);
+                graphics.setClip(canvasWidth - spriteWidth + 5 + 6 * i, (-5 + 6 * i1) - 6, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5) + 6 * i - 2 * spriteWidth, (-5 + 6 * i1) - 6, cardSpriteImage);
                 break;
 
             case 7:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * i, (-5 + 6 * i1) - 6, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * i, (-5 + 6 * i1) - 6, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight) - 0);
-                graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * i, (-5 + 6 * i1) - 6, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 6 * i - 2 * chipWidth, (-5 + 6 * i1) - 6, dealerImage);
+                paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, (7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight) - 0);
+                graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
+                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, chipIcon);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * i, (-5 + 6 * i1) - 6, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5) + 6 * i - 2 * spriteWidth, (-5 + 6 * i1) - 6, cardSpriteImage);
                 break;
 
             case 8:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * i, (-5 + 6 * i1) - 6, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * i, (-5 + 6 * i1) - 6, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight) - 0);
-                graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
-                // At step 8 bustImage covers the first dealer slot, and the card replaces it at
+                paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, (7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight) - 0);
+                graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
+                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, chipIcon);
+                // At step 8 cardBackImage covers the first dealer slot, and the card replaces it at
                 // step 10.
-                graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, bustImage);
+                graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardBackImage);
                 break;
 
             case 9:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * i, (-5 + 6 * i1) - 6, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * i, (-5 + 6 * i1) - 6, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight) - 0);
-                graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * i, (-5 + 6 * i1) - 6, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 6 * i - chipWidth) - 0, (-5 + 6 * i1) - 6 - chipHeight2, dealerImage);
+                paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, (7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight) - 0);
+                graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
+                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, chipIcon);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * i, (-5 + 6 * i1) - 6, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + 6 * i - spriteWidth) - 0, (-5 + 6 * i1) - 6 - spriteHeight, cardSpriteImage);
                 break;
 
             case 10:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * i, (-5 + 6 * i1) - 6, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * i, (-5 + 6 * i1) - 6, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, (7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight) - 0);
-                graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, (7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight) - 0);
+                graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
+                drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10, chipIcon);
                 // The card is drawn at the exact slot position and not at the start plus six
                 // steps. This absorbs the rounding from the per-step division.
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
@@ -2922,100 +2922,100 @@ private void paintTableScreen(Graphics graphics)
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                 game.needsRedraw = false;
             }
-            int j = (canvasWidth / 2 - 3 * cardWidth / 4 - 14 - ((canvasWidth - chipWidth) + 5)) / 6;
-            int j1 = ((stakeX + canvasHeight / 50) - 5 + 5) / 6;
+            int j = (canvasWidth / 2 - 3 * cardWidth / 4 - 14 - ((canvasWidth - spriteWidth) + 5)) / 6;
+            int j1 = ((dealerRowY + canvasHeight / 50) - 5 + 5) / 6;
             switch(game.step)
             {
             case 0:
-                graphics.setClip(canvasWidth - chipWidth + 5, -5, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, canvasWidth - chipWidth + 5, -5 - 0, dealerImage);
+                graphics.setClip(canvasWidth - spriteWidth + 5, -5, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, canvasWidth - spriteWidth + 5, -5 - 0, cardSpriteImage);
                 break;
 
             case 1:
-                graphics.setClip(canvasWidth - chipWidth + 5, -5, chipWidth, chipHeight2);
+                graphics.setClip(canvasWidth - spriteWidth + 5, -5, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip((canvasWidth - chipWidth + 5) + j, (-5 + j1) - 0, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + j - chipWidth) - 0, (-5 + j1) - 0, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + j, (-5 + j1) - 0, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + j - spriteWidth) - 0, (-5 + j1) - 0, cardSpriteImage);
                 break;
 
             case 2:
-                graphics.setClip((canvasWidth - chipWidth + 5) + j, (-5 + j1) - 0, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + j, (-5 + j1) - 0, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 2 * j, (-5 + 2 * j1) - 0, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 2 * j - chipWidth) - 0, (-5 + 2 * j1) - 0, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 2 * j, (-5 + 2 * j1) - 0, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + 2 * j - spriteWidth) - 0, (-5 + 2 * j1) - 0, cardSpriteImage);
                 break;
 
             case 3:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 2 * j, (-5 + 2 * j1) - 0, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 2 * j, (-5 + 2 * j1) - 0, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 3 * j, (-5 + 3 * j1) - 0, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 3 * j, (-5 + 3 * j1) - 0, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 3 * j, (-5 + 3 * j1) - 0, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5) + 3 * j, (-5 + 3 * j1) - 0, cardSpriteImage);
                 break;
 
             case 4:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 3 * j, (-5 + 3 * j1) - 0, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 3 * j, (-5 + 3 * j1) - 0, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 4 * j, (-5 + 4 * j1) - 0, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 4 * j, (-5 + 4 * j1) - 0, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 4 * j, (-5 + 4 * j1) - 0, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5) + 4 * j, (-5 + 4 * j1) - 0, cardSpriteImage);
                 break;
 
             case 5:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 4 * j, (-5 + 4 * j1) - 0, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 4 * j, (-5 + 4 * j1) - 0, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 5 * j, (-5 + 5 * j1) - 0, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 5 * j - 2 * chipWidth) - 0, (-5 + 5 * j1) - 0, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 5 * j, (-5 + 5 * j1) - 0, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + 5 * j - 2 * spriteWidth) - 0, (-5 + 5 * j1) - 0, cardSpriteImage);
                 break;
 
             case 6:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 5 * j, (-5 + 5 * j1) - 0, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 5 * j, (-5 + 5 * j1) - 0, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip(canvasWidth - chipWidth + 5 + 6 * j, (-5 + 6 * j1) - 6, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 6 * j - 2 * chipWidth, (-5 + 6 * j1) - 6, dealerImage);
+                graphics.setClip(canvasWidth - spriteWidth + 5 + 6 * j, (-5 + 6 * j1) - 6, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5) + 6 * j - 2 * spriteWidth, (-5 + 6 * j1) - 6, cardSpriteImage);
                 break;
 
             case 7:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 6 * j - 2 * chipWidth, (-5 + 6 * j1) - 6, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5) + 6 * j - 2 * spriteWidth, (-5 + 6 * j1) - 6, cardSpriteImage);
                 break;
 
             case 8:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, bustImage);
+                graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, cardBackImage);
                 break;
 
             case 9:
-                graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, chipWidth, chipHeight2);
+                graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 6 * j - chipWidth) - 0, (-5 + 6 * j1) - 6 - chipHeight2, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + 6 * j - spriteWidth) - 0, (-5 + 6 * j1) - 6 - spriteHeight, cardSpriteImage);
                 break;
 
             case 10:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 6 * j - chipWidth) - 0, (-5 + 6 * j1) - 6 - chipHeight2, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + 6 * j - spriteWidth) - 0, (-5 + 6 * j1) - 6 - spriteHeight, cardSpriteImage);
                 break;
 
             case 11:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 6 * j - 2 * chipWidth, (-5 + 6 * j1) - 6 - chipHeight2, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5) + 6 * j - 2 * spriteWidth, (-5 + 6 * j1) - 6 - spriteHeight, cardSpriteImage);
                 break;
 
             case 12:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * j, (-5 + 6 * j1) - 6, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardWidth, cardHeight);
-                paintCard(graphics, game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardImage);
+                graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, cardWidth, cardHeight);
+                paintCard(graphics, game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, cardImage);
                 // The card is drawn into backBuffer as well, so later erases from backBuffer keep
                 // it on the table.
-                paintCard(backBuffer.getGraphics(), game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardImage);
+                paintCard(backBuffer.getGraphics(), game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, cardImage);
                 game.pendingReveal = false;
                 game.step = -1;
                 game.pendingDouble = true;
@@ -3031,125 +3031,125 @@ private void paintTableScreen(Graphics graphics)
             {
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
-                graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardWidth, cardHeight);
-                paintCard(backBuffer.getGraphics(), game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardImage);
-                paintCard(graphics, game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardImage);
+                graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, cardWidth, cardHeight);
+                paintCard(backBuffer.getGraphics(), game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, cardImage);
+                paintCard(graphics, game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, cardImage);
                 game.needsRedraw = false;
             }
-            int k = (canvasWidth / 2 - cardWidth / 4 - 14 - ((canvasWidth - chipWidth) + 5)) / 6;
+            int k = (canvasWidth / 2 - cardWidth / 4 - 14 - ((canvasWidth - spriteWidth) + 5)) / 6;
             int k1 = ((7 * (canvasHeight - bottomMargin2) / 10 - 5) + 5) / 6;
             switch(game.step)
             {
             case 0:
-                graphics.setClip(canvasWidth - chipWidth + 5, -5, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, canvasWidth - chipWidth + 5, -5 - 0, dealerImage);
+                graphics.setClip(canvasWidth - spriteWidth + 5, -5, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, canvasWidth - spriteWidth + 5, -5 - 0, cardSpriteImage);
                 break;
 
             case 1:
-                graphics.setClip(canvasWidth - chipWidth + 5, -5, chipWidth, chipHeight2);
+                graphics.setClip(canvasWidth - spriteWidth + 5, -5, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip((canvasWidth - chipWidth + 5) + k, (-5 + k1) - 0, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + k - chipWidth) - 0, (-5 + k1) - 0, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + k, (-5 + k1) - 0, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + k - spriteWidth) - 0, (-5 + k1) - 0, cardSpriteImage);
                 break;
 
             case 2:
-                graphics.setClip((canvasWidth - chipWidth + 5) + k, (-5 + k1) - 0, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + k, (-5 + k1) - 0, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 2 * k, (-5 + 2 * k1) - 0, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 2 * k - chipWidth) - 0, (-5 + 2 * k1) - 0, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 2 * k, (-5 + 2 * k1) - 0, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + 2 * k - spriteWidth) - 0, (-5 + 2 * k1) - 0, cardSpriteImage);
                 break;
 
             case 3:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 2 * k, (-5 + 2 * k1) - 0, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 2 * k, (-5 + 2 * k1) - 0, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 3 * k, (-5 + 3 * k1) - 0, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 3 * k, (-5 + 3 * k1) - 0, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 3 * k, (-5 + 3 * k1) - 0, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5) + 3 * k, (-5 + 3 * k1) - 0, cardSpriteImage);
                 break;
 
             case 4:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 3 * k, (-5 + 3 * k1) - 0, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 3 * k, (-5 + 3 * k1) - 0, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 4 * k, (-5 + 4 * k1) - 0, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 4 * k, (-5 + 4 * k1) - 0, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 4 * k, (-5 + 4 * k1) - 0, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5) + 4 * k, (-5 + 4 * k1) - 0, cardSpriteImage);
                 break;
 
             case 5:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 4 * k, (-5 + 4 * k1) - 0, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 4 * k, (-5 + 4 * k1) - 0, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 5 * k, (-5 + 5 * k1) - 0, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 5 * k - 2 * chipWidth) - 0, (-5 + 5 * k1) - 0, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 5 * k, (-5 + 5 * k1) - 0, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + 5 * k - 2 * spriteWidth) - 0, (-5 + 5 * k1) - 0, cardSpriteImage);
                 break;
 
             case 6:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 5 * k, (-5 + 5 * k1) - 0, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 5 * k, (-5 + 5 * k1) - 0, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 6 * k - 2 * chipWidth, (-5 + 6 * k1) - 6, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5) + 6 * k - 2 * spriteWidth, (-5 + 6 * k1) - 6, cardSpriteImage);
                 break;
 
             case 7:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 6 * k - 2 * chipWidth, (-5 + 6 * k1) - 6, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5) + 6 * k - 2 * spriteWidth, (-5 + 6 * k1) - 6, cardSpriteImage);
                 break;
 
             case 8:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
-                graphics.setClip(canvasWidth / 2 - cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, canvasWidth / 2 - cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, bustImage);
+                graphics.setClip(canvasWidth / 2 - cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, canvasWidth / 2 - cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardBackImage);
                 break;
 
             case 9:
-                graphics.setClip(canvasWidth / 2 - cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, chipWidth, chipHeight2);
+                graphics.setClip(canvasWidth / 2 - cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 6 * k - chipWidth) - 0, (-5 + 6 * k1) - 6 - chipHeight2, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + 6 * k - spriteWidth) - 0, (-5 + 6 * k1) - 6 - spriteHeight, cardSpriteImage);
                 break;
 
             case 10:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 6 * k - chipWidth) - 0, (-5 + 6 * k1) - 6 - chipHeight2, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + 6 * k - spriteWidth) - 0, (-5 + 6 * k1) - 6 - spriteHeight, cardSpriteImage);
                 break;
 
             case 11:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 6 * k - 2 * chipWidth, (-5 + 6 * k1) - 6 - chipHeight2, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5) + 6 * k - 2 * spriteWidth, (-5 + 6 * k1) - 6 - spriteHeight, cardSpriteImage);
                 break;
 
             case 12:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * k, (-5 + 6 * k1) - 6, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                 graphics.setClip(canvasWidth / 2 - cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[2], canvasWidth / 2 - cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
-                game.playerHandX = canvasWidth / 2 - cursorWidth;
+                game.playerHandX = canvasWidth / 2 - digitWidth;
                 graphics.setClip(0, 0, canvasWidth, canvasHeight);
                 paintPlayerHand(graphics, game.playerHandX, 7 * (canvasHeight - bottomMargin2) / 10 + cardHeight + 4, game.playerTotals);
                 game.nextCardX = (canvasWidth / 2 - cardWidth / 4) + cardWidth / 2;
@@ -3168,76 +3168,76 @@ private void paintTableScreen(Graphics graphics)
             {
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[1], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
-                graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardWidth, cardHeight);
-                paintCard(backBuffer.getGraphics(), game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardImage);
-                paintCard(graphics, game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardImage);
+                graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, cardWidth, cardHeight);
+                paintCard(backBuffer.getGraphics(), game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, cardImage);
+                paintCard(graphics, game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, cardImage);
                 graphics.setClip(canvasWidth / 2 - cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.handCards[2], canvasWidth / 2 - cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                 game.needsRedraw = false;
             }
-            int l = (canvasWidth / 2 - cardWidth / 4 - 14 - ((canvasWidth - chipWidth) + 5)) / 6;
-            int l1 = ((stakeX + canvasHeight / 50) - 5 + 5) / 6;
+            int l = (canvasWidth / 2 - cardWidth / 4 - 14 - ((canvasWidth - spriteWidth) + 5)) / 6;
+            int l1 = ((dealerRowY + canvasHeight / 50) - 5 + 5) / 6;
             switch(game.step)
             {
             case 0:
-                graphics.setClip(canvasWidth - chipWidth + 5, -5, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, canvasWidth - chipWidth + 5, -5 - 0, dealerImage);
+                graphics.setClip(canvasWidth - spriteWidth + 5, -5, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, canvasWidth - spriteWidth + 5, -5 - 0, cardSpriteImage);
                 break;
 
             case 1:
-                graphics.setClip(canvasWidth - chipWidth + 5, -5, chipWidth, chipHeight2);
+                graphics.setClip(canvasWidth - spriteWidth + 5, -5, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip((canvasWidth - chipWidth + 5) + l, (-5 + l1) - 0, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + l - chipWidth) - 0, (-5 + l1) - 0, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + l, (-5 + l1) - 0, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + l - spriteWidth) - 0, (-5 + l1) - 0, cardSpriteImage);
                 break;
 
             case 2:
-                graphics.setClip((canvasWidth - chipWidth + 5) + l, (-5 + l1) - 0, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + l, (-5 + l1) - 0, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 2 * l, (-5 + 2 * l1) - 0, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 2 * l - chipWidth) - 0, (-5 + 2 * l1) - 0, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 2 * l, (-5 + 2 * l1) - 0, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + 2 * l - spriteWidth) - 0, (-5 + 2 * l1) - 0, cardSpriteImage);
                 break;
 
             case 3:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 2 * l, (-5 + 2 * l1) - 0, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 2 * l, (-5 + 2 * l1) - 0, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 3 * l, (-5 + 3 * l1) - 0, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 3 * l, (-5 + 3 * l1) - 0, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 3 * l, (-5 + 3 * l1) - 0, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5) + 3 * l, (-5 + 3 * l1) - 0, cardSpriteImage);
                 break;
 
             case 4:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 3 * l, (-5 + 3 * l1) - 0, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 3 * l, (-5 + 3 * l1) - 0, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 4 * l, (-5 + 4 * l1) - 0, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 4 * l, (-5 + 4 * l1) - 0, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 4 * l, (-5 + 4 * l1) - 0, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5) + 4 * l, (-5 + 4 * l1) - 0, cardSpriteImage);
                 break;
 
             case 5:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 4 * l, (-5 + 4 * l1) - 0, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 4 * l, (-5 + 4 * l1) - 0, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 5 * l, (-5 + 5 * l1) - 0, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 5 * l - 2 * chipWidth) - 0, (-5 + 5 * l1) - 0, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 5 * l, (-5 + 5 * l1) - 0, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + 5 * l - 2 * spriteWidth) - 0, (-5 + 5 * l1) - 0, cardSpriteImage);
                 break;
 
             case 6:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 5 * l, (-5 + 5 * l1) - 0, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 5 * l, (-5 + 5 * l1) - 0, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip(canvasWidth - chipWidth + 5 + 6 * l, (-5 + 6 * l1) - 6, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 6 * l - 2 * chipWidth, (-5 + 6 * l1) - 6, dealerImage);
+                graphics.setClip(canvasWidth - spriteWidth + 5 + 6 * l, (-5 + 6 * l1) - 6, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5) + 6 * l - 2 * spriteWidth, (-5 + 6 * l1) - 6, cardSpriteImage);
                 break;
 
             case 7:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * l, (-5 + 6 * l1) - 6, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * l, (-5 + 6 * l1) - 6, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * l, (-5 + 6 * l1) - 6, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 6 * l - 2 * chipWidth, (-5 + 6 * l1) - 6, dealerImage);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * l, (-5 + 6 * l1) - 6, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5) + 6 * l - 2 * spriteWidth, (-5 + 6 * l1) - 6, cardSpriteImage);
                 break;
 
             case 8:
-                graphics.setClip((canvasWidth - chipWidth + 5) + 6 * l, (-5 + 6 * l1) - 6, chipWidth, chipHeight2);
+                graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * l, (-5 + 6 * l1) - 6, spriteWidth, spriteHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip(canvasWidth / 2 - cardWidth / 4, stakeX + canvasHeight / 50, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, canvasWidth / 2 - cardWidth / 4, stakeX + canvasHeight / 50, bustImage);
+                graphics.setClip(canvasWidth / 2 - cardWidth / 4, dealerRowY + canvasHeight / 50, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, canvasWidth / 2 - cardWidth / 4, dealerRowY + canvasHeight / 50, cardBackImage);
                 game.pendingSplit = false;
                 game.step = -1;
                 if(!game.resultPending)
@@ -3262,22 +3262,22 @@ private void paintTableScreen(Graphics graphics)
             {
                 game.busy = true;
                 // Both split hands slide apart over six steps
-                int m = ((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 4) / 6;
+                int m = ((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 4) / 6;
                 switch(game.step)
                 {
                 // This switch has no case 0, so step 0 draws nothing in this phase. Each step
                 // moves the left card and button left by m and the split card right by m.
                 case 1:
-                    graphics.setClip(canvasWidth / 2 - cursorWidth, 7 * (canvasHeight - bottomMargin2) / 10 + cardHeight + 4, 2 * cursorWidth, chipHeight3);
+                    graphics.setClip(canvasWidth / 2 - digitWidth, 7 * (canvasHeight - bottomMargin2) / 10 + cardHeight + 4, 2 * digitWidth, digitHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - m, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                    drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - m, 7 * (canvasHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
+                    drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - m, 7 * (canvasHeight - bottomMargin2) / 10, chipIcon);
                     graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
-                    // chipImage, not backBuffer, clears the old card slots. backBuffer may already
+                    // tableCopy, not backBuffer, clears the old card slots. backBuffer may already
                     // hold a card baked in at those places.
-                    graphics.drawImage(chipImage, 0, 0, 20);
+                    graphics.drawImage(tableCopy, 0, 0, 20);
                     graphics.setClip(canvasWidth / 2 - cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
-                    graphics.drawImage(chipImage, 0, 0, 20);
+                    graphics.drawImage(tableCopy, 0, 0, 20);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                     paintCard(graphics, game.handCards[1], (canvasWidth / 2 - 3 * cardWidth / 4) - m, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                     graphics.setClip((canvasWidth / 2 - cardWidth / 4) + m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
@@ -3285,16 +3285,16 @@ private void paintTableScreen(Graphics graphics)
                     return;
 
                 case 2:
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - m, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - m, 7 * (canvasHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
-                    graphics.drawImage(chipImage, 0, 0, 20);
+                    graphics.drawImage(tableCopy, 0, 0, 20);
                     graphics.setClip((canvasWidth / 2 - cardWidth / 4) + m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
-                    graphics.drawImage(chipImage, 0, 0, 20);
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                    drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
-                    paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
+                    graphics.drawImage(tableCopy, 0, 0, 20);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
+                    drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10, chipIcon);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight, chipIconWidth, chipIconHeight);
+                    paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                     paintCard(graphics, game.handCards[1], (canvasWidth / 2 - 3 * cardWidth / 4) - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                     graphics.setClip((canvasWidth / 2 - cardWidth / 4) + 2 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
@@ -3302,18 +3302,18 @@ private void paintTableScreen(Graphics graphics)
                     return;
 
                 case 3:
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
-                    graphics.drawImage(chipImage, 0, 0, 20);
+                    graphics.drawImage(tableCopy, 0, 0, 20);
                     graphics.setClip((canvasWidth / 2 - cardWidth / 4) + 2 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
-                    graphics.drawImage(chipImage, 0, 0, 20);
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
+                    graphics.drawImage(tableCopy, 0, 0, 20);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 2 * m, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight, chipIconWidth, chipIconHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                    drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
-                    paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
+                    drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10, chipIcon);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight, chipIconWidth, chipIconHeight);
+                    paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                     paintCard(graphics, game.handCards[1], (canvasWidth / 2 - 3 * cardWidth / 4) - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                     graphics.setClip((canvasWidth / 2 - cardWidth / 4) + 3 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
@@ -3321,18 +3321,18 @@ private void paintTableScreen(Graphics graphics)
                     return;
 
                 case 4:
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
-                    graphics.drawImage(chipImage, 0, 0, 20);
+                    graphics.drawImage(tableCopy, 0, 0, 20);
                     graphics.setClip((canvasWidth / 2 - cardWidth / 4) + 3 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
-                    graphics.drawImage(chipImage, 0, 0, 20);
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
+                    graphics.drawImage(tableCopy, 0, 0, 20);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 3 * m, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight, chipIconWidth, chipIconHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                    drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
-                    paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
+                    drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10, chipIcon);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight, chipIconWidth, chipIconHeight);
+                    paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                     paintCard(graphics, game.handCards[1], (canvasWidth / 2 - 3 * cardWidth / 4) - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                     graphics.setClip((canvasWidth / 2 - cardWidth / 4) + 4 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
@@ -3340,20 +3340,20 @@ private void paintTableScreen(Graphics graphics)
                     return;
 
                 case 5:
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
-                    graphics.drawImage(chipImage, 0, 0, 20);
+                    graphics.drawImage(tableCopy, 0, 0, 20);
                     graphics.setClip((canvasWidth / 2 - cardWidth / 4) + 4 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
-                    graphics.drawImage(chipImage, 0, 0, 20);
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
+                    graphics.drawImage(tableCopy, 0, 0, 20);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight, chipIconWidth, chipIconHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 4 * m, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight, chipIconWidth, chipIconHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                    drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
-                    paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
+                    drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10, chipIcon);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight, chipIconWidth, chipIconHeight);
+                    paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                     paintCard(graphics, game.handCards[1], (canvasWidth / 2 - 3 * cardWidth / 4) - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                     graphics.setClip((canvasWidth / 2 - cardWidth / 4) + 5 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
@@ -3361,43 +3361,43 @@ private void paintTableScreen(Graphics graphics)
                     return;
 
                 case 6:
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
-                    graphics.drawImage(chipImage, 0, 0, 20);
+                    graphics.drawImage(tableCopy, 0, 0, 20);
                     graphics.setClip((canvasWidth / 2 - cardWidth / 4) + 5 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
-                    graphics.drawImage(chipImage, 0, 0, 20);
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6 - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
+                    graphics.drawImage(tableCopy, 0, 0, 20);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6 - 5 * m, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight, chipIconWidth, chipIconHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 4 - 6 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                    drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 4 - 6 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 4 - 6 * m, 7 * (canvasHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
+                    drawImageTopLeft(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 4 - 6 * m, 7 * (canvasHeight - bottomMargin2) / 10, chipIcon);
                     // The final button, bet and arrow positions are also drawn into backBuffer.
                     // This keeps them when later frames erase from backBuffer.
-                    drawImageTopLeft(backBuffer.getGraphics(), (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 4 - 6 * m, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 4 - 6 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
-                    paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 4 - 6 * m, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
+                    drawImageTopLeft(backBuffer.getGraphics(), (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 4 - 6 * m, 7 * (canvasHeight - bottomMargin2) / 10, chipIcon);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 4 - 6 * m, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight, chipIconWidth, chipIconHeight);
+                    paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 4 - 6 * m, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight);
                     graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - 6 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                     paintCard(graphics, game.handCards[1], (canvasWidth / 2 - 3 * cardWidth / 4) - 6 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                     graphics.setClip((canvasWidth / 2 - cardWidth / 4) + 6 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                     paintCard(graphics, game.splitCards[1], (canvasWidth / 2 - cardWidth / 4) + 6 * m, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
-                    graphics.setClip(canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                    drawImageTopLeft(graphics, canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
-                    drawImageTopLeft(backBuffer.getGraphics(), canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
-                    graphics.setClip(canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
-                    paintBet(graphics, canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
-                    paintBet(backBuffer.getGraphics(), canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
+                    graphics.setClip(canvasWidth - chipIconWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
+                    drawImageTopLeft(graphics, canvasWidth - chipIconWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, chipIcon);
+                    drawImageTopLeft(backBuffer.getGraphics(), canvasWidth - chipIconWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, chipIcon);
+                    graphics.setClip(canvasWidth - chipIconWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight, chipIconWidth, chipIconHeight);
+                    paintBet(graphics, canvasWidth - chipIconWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight);
+                    paintBet(backBuffer.getGraphics(), canvasWidth - chipIconWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight);
                     // These are the hand x positions after the six-step spread. Later phases paint
                     // the totals at them, and the dealPending redraw at line 847 uses splitHandX.
-                    game.playerHandX = canvasWidth / 2 - cardWidth / 4 - cursorWidth - 6 * m;
-                    game.splitHandX = (canvasWidth / 2 + cardWidth / 4) - cursorWidth + 6 * m;
+                    game.playerHandX = canvasWidth / 2 - cardWidth / 4 - digitWidth - 6 * m;
+                    game.splitHandX = (canvasWidth / 2 + cardWidth / 4) - digitWidth + 6 * m;
                     graphics.setClip(0, 0, canvasWidth, canvasHeight);
                     paintPlayerHand(graphics, game.splitHandX, 7 * (canvasHeight - bottomMargin2) / 10 + cardHeight + 4, game.splitTotals);
                     graphics.setClip(0, 0, canvasWidth, canvasHeight);
                     paintPlayerHand(graphics, game.playerHandX, 7 * (canvasHeight - bottomMargin2) / 10 + cardHeight + 4, game.playerTotals);
                     game.nextCardX = (canvasWidth / 2 - 3 * cardWidth / 4) - 6 * m + cardWidth / 2;
-                    graphics.setClip(((canvasWidth / 2 - 3 * cardWidth / 4) - 6 * m + cardWidth / 2) - labelWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - colGap - 2, labelWidth, colGap);
-                    drawImageTopLeft(graphics, ((canvasWidth / 2 - 3 * cardWidth / 4) - 6 * m + cardWidth / 2) - labelWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - colGap - 2, arrowImage2);
-                    drawImageTopLeft(backBuffer.getGraphics(), ((canvasWidth / 2 - 3 * cardWidth / 4) - 6 * m + cardWidth / 2) - labelWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - colGap - 2, arrowImage2);
+                    graphics.setClip(((canvasWidth / 2 - 3 * cardWidth / 4) - 6 * m + cardWidth / 2) - handArrowWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - handArrowHeight - 2, handArrowWidth, handArrowHeight);
+                    drawImageTopLeft(graphics, ((canvasWidth / 2 - 3 * cardWidth / 4) - 6 * m + cardWidth / 2) - handArrowWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - handArrowHeight - 2, handArrowImage);
+                    drawImageTopLeft(backBuffer.getGraphics(), ((canvasWidth / 2 - 3 * cardWidth / 4) - 6 * m + cardWidth / 2) - handArrowWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - handArrowHeight - 2, handArrowImage);
                     game.splitAnimating = false;
                     game.step = -1;
                     game.busy = false;
@@ -3412,12 +3412,12 @@ private void paintTableScreen(Graphics graphics)
                 {
                 case 0:
                     // A pending collapse draws the last dealer card one half-card step further
-                    // left per frame, then decreases collapseCount. With buttonWidth 24 and
+                    // left per frame, then decreases collapseCount. With chipIconWidth 24 and
                     // cardWidth 40, counts 3, 2 and 1 give x = 71, 51 and 31. The clip is 1.5
                     // cards wide, so it also clears the half card to the right.
-                    graphics.setClip(buttonWidth + 7 + ((game.collapseCount - 1) * cardWidth) / 2, 7 * (canvasHeight - bottomMargin2) / 10, (3 * cardWidth) / 2, cardHeight);
+                    graphics.setClip(chipIconWidth + 7 + ((game.collapseCount - 1) * cardWidth) / 2, 7 * (canvasHeight - bottomMargin2) / 10, (3 * cardWidth) / 2, cardHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    paintCard(graphics, game.handCards[game.handCards[0]], buttonWidth + 7 + ((game.collapseCount - 1) * cardWidth) / 2, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
+                    paintCard(graphics, game.handCards[game.handCards[0]], chipIconWidth + 7 + ((game.collapseCount - 1) * cardWidth) / 2, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                     game.collapseCount--;
                     game.step = -1;
                     break;
@@ -3425,67 +3425,67 @@ private void paintTableScreen(Graphics graphics)
                 return;
             }
             // n is one sixth of the distance from the split card's start x to the first slot. For
-            // example, with canvasWidth 176, cardWidth 40 and buttonWidth 24: n = (78 - 24 - 4) /
+            // example, with canvasWidth 176, cardWidth 40 and chipIconWidth 24: n = (78 - 24 - 4) /
             // 6 = 8 and the start x is 108. Step 6 then places the card exactly at the slot, 58,
             // instead of 108 - 48 = 60.
-            int n = (canvasWidth / 2 - cardWidth / 4 - buttonWidth - 4) / 6;
+            int n = (canvasWidth / 2 - cardWidth / 4 - chipIconWidth - 4) / 6;
             switch(game.step)
             {
             case 1:
                 // Step 1 also clears the old split total row and the card at its start position
                 // before the slide begins.
-                graphics.setClip((buttonWidth + 4 + cardWidth / 2) - labelWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - colGap - 2, 2 * labelWidth, colGap);
-                // This clears the arrow label with chipImage. The arrow was baked into backBuffer,
+                graphics.setClip((chipIconWidth + 4 + cardWidth / 2) - handArrowWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - handArrowHeight - 2, 2 * handArrowWidth, handArrowHeight);
+                // This clears the arrow label with tableCopy. The arrow was baked into backBuffer,
                 // so copying from backBuffer would bring it back.
-                drawImageTopLeft(graphics, 0, 0, chipImage);
-                graphics.setClip(game.splitHandX, 7 * (canvasHeight - bottomMargin2) / 10 + cardHeight + 4, 3 * cursorWidth, chipHeight3);
+                drawImageTopLeft(graphics, 0, 0, tableCopy);
+                graphics.setClip(game.splitHandX, 7 * (canvasHeight - bottomMargin2) / 10 + cardHeight + 4, 3 * digitWidth, digitHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip(canvasWidth - cardWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
+                graphics.setClip(canvasWidth - cardWidth - chipIconWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip(canvasWidth - cardWidth - buttonWidth - 4 - n, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
-                paintCard(graphics, game.splitCards[game.splitCards[0]], canvasWidth - cardWidth - buttonWidth - 4 - n, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
+                graphics.setClip(canvasWidth - cardWidth - chipIconWidth - 4 - n, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
+                paintCard(graphics, game.splitCards[game.splitCards[0]], canvasWidth - cardWidth - chipIconWidth - 4 - n, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                 return;
 
             case 2:
-                graphics.setClip(canvasWidth - cardWidth - buttonWidth - 4 - n, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
+                graphics.setClip(canvasWidth - cardWidth - chipIconWidth - 4 - n, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip(canvasWidth - cardWidth - buttonWidth - 4 - 2 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
-                paintCard(graphics, game.splitCards[game.splitCards[0]], canvasWidth - cardWidth - buttonWidth - 4 - 2 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
+                graphics.setClip(canvasWidth - cardWidth - chipIconWidth - 4 - 2 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
+                paintCard(graphics, game.splitCards[game.splitCards[0]], canvasWidth - cardWidth - chipIconWidth - 4 - 2 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                 return;
 
             case 3:
-                graphics.setClip(canvasWidth - cardWidth - buttonWidth - 4 - 2 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
+                graphics.setClip(canvasWidth - cardWidth - chipIconWidth - 4 - 2 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip(canvasWidth - cardWidth - buttonWidth - 4 - 3 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
-                paintCard(graphics, game.splitCards[game.splitCards[0]], canvasWidth - cardWidth - buttonWidth - 4 - 3 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
+                graphics.setClip(canvasWidth - cardWidth - chipIconWidth - 4 - 3 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
+                paintCard(graphics, game.splitCards[game.splitCards[0]], canvasWidth - cardWidth - chipIconWidth - 4 - 3 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                 return;
 
             case 4:
-                graphics.setClip(canvasWidth - cardWidth - buttonWidth - 4 - 3 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
+                graphics.setClip(canvasWidth - cardWidth - chipIconWidth - 4 - 3 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip(canvasWidth - cardWidth - buttonWidth - 4 - 4 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
-                paintCard(graphics, game.splitCards[game.splitCards[0]], canvasWidth - cardWidth - buttonWidth - 4 - 4 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
+                graphics.setClip(canvasWidth - cardWidth - chipIconWidth - 4 - 4 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
+                paintCard(graphics, game.splitCards[game.splitCards[0]], canvasWidth - cardWidth - chipIconWidth - 4 - 4 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                 return;
 
             case 5:
-                graphics.setClip(canvasWidth - cardWidth - buttonWidth - 4 - 4 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
+                graphics.setClip(canvasWidth - cardWidth - chipIconWidth - 4 - 4 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
-                graphics.setClip(canvasWidth - cardWidth - buttonWidth - 4 - 5 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
-                paintCard(graphics, game.splitCards[game.splitCards[0]], canvasWidth - cardWidth - buttonWidth - 4 - 5 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
+                graphics.setClip(canvasWidth - cardWidth - chipIconWidth - 4 - 5 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
+                paintCard(graphics, game.splitCards[game.splitCards[0]], canvasWidth - cardWidth - chipIconWidth - 4 - 5 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                 return;
 
             case 6:
-                graphics.setClip(canvasWidth - cardWidth - buttonWidth - 4 - 5 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
+                graphics.setClip(canvasWidth - cardWidth - chipIconWidth - 4 - 5 * n, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 graphics.drawImage(backBuffer, 0, 0, 20);
                 graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                 paintCard(graphics, game.splitCards[game.splitCards[0]], canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
-                game.splitHandX = canvasWidth - cardWidth / 2 - buttonWidth - 4 - 6 * n;
+                game.splitHandX = canvasWidth - cardWidth / 2 - chipIconWidth - 4 - 6 * n;
                 graphics.setClip(0, 0, canvasWidth, canvasHeight);
                 paintPlayerHand(graphics, game.splitHandX, 7 * (canvasHeight - bottomMargin2) / 10 + cardHeight + 4, game.splitTotals);
                 game.nextCardX = canvasWidth / 2 - cardWidth / 4;
-                graphics.setClip(canvasWidth / 2 - cardWidth / 4 - labelWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - colGap - 2, labelWidth, colGap);
-                drawImageTopLeft(graphics, canvasWidth / 2 - cardWidth / 4 - labelWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - colGap - 2, arrowImage2);
-                drawImageTopLeft(backBuffer.getGraphics(), canvasWidth / 2 - cardWidth / 4 - labelWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - colGap - 2, arrowImage2);
+                graphics.setClip(canvasWidth / 2 - cardWidth / 4 - handArrowWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - handArrowHeight - 2, handArrowWidth, handArrowHeight);
+                drawImageTopLeft(graphics, canvasWidth / 2 - cardWidth / 4 - handArrowWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - handArrowHeight - 2, handArrowImage);
+                drawImageTopLeft(backBuffer.getGraphics(), canvasWidth / 2 - cardWidth / 4 - handArrowWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - handArrowHeight - 2, handArrowImage);
                 graphics.setClip(0, 0, canvasWidth, canvasHeight);
                 game.splitAnimating = false;
                 // The player's turn starts again with the first hand after the split layout is
@@ -3512,8 +3512,8 @@ private void paintTableScreen(Graphics graphics)
                 // edges so that they survive the redraw.
                 if(game.isSplit)
                 {
-                    graphics.setClip(buttonWidth + 8, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
-                    paintCard(graphics, game.handCards[game.handCards[0]], buttonWidth + 8, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
+                    graphics.setClip(chipIconWidth + 8, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
+                    paintCard(graphics, game.handCards[game.handCards[0]], chipIconWidth + 8, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                     if(game.splitCards[0] == 1)
                     {
                         graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
@@ -3527,16 +3527,16 @@ private void paintTableScreen(Graphics graphics)
                             paintCard(graphics, game.splitCards[i2], (canvasWidth / 2 - 5 * cardWidth / 4) + i2 * (cardWidth / 2), 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                         }
                     }
-                    graphics.setClip(canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                    drawImageTopLeft(backBuffer.getGraphics(), canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
-                    drawImageTopLeft(graphics, canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
-                    graphics.setClip(canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
-                    paintBet(graphics, canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
-                    graphics.setClip(4, 7 * (canvasHeight - bottomMargin2) / 10, buttonWidth, buttonHeight);
-                    drawImageTopLeft(backBuffer.getGraphics(), 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
-                    drawImageTopLeft(graphics, 4, 7 * (canvasHeight - bottomMargin2) / 10, buttonImage);
-                    graphics.setClip(4, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
-                    paintBet(graphics, 4, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
+                    graphics.setClip(canvasWidth - chipIconWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
+                    drawImageTopLeft(backBuffer.getGraphics(), canvasWidth - chipIconWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, chipIcon);
+                    drawImageTopLeft(graphics, canvasWidth - chipIconWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10, chipIcon);
+                    graphics.setClip(canvasWidth - chipIconWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight, chipIconWidth, chipIconHeight);
+                    paintBet(graphics, canvasWidth - chipIconWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight);
+                    graphics.setClip(4, 7 * (canvasHeight - bottomMargin2) / 10, chipIconWidth, chipIconHeight);
+                    drawImageTopLeft(backBuffer.getGraphics(), 4, 7 * (canvasHeight - bottomMargin2) / 10, chipIcon);
+                    drawImageTopLeft(graphics, 4, 7 * (canvasHeight - bottomMargin2) / 10, chipIcon);
+                    graphics.setClip(4, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight, chipIconWidth, chipIconHeight);
+                    paintBet(graphics, 4, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight);
                     graphics.setClip(0, 0, canvasWidth, canvasHeight);
                     paintPlayerHand(graphics, game.splitHandX, 7 * (canvasHeight - bottomMargin2) / 10 + cardHeight + 4, game.splitTotals);
                 } else
@@ -3560,27 +3560,27 @@ private void paintTableScreen(Graphics graphics)
                 }
                 graphics.setClip(0, 0, canvasWidth, canvasHeight);
                 paintPlayerHand(graphics, game.playerHandX, 7 * (canvasHeight - bottomMargin2) / 10 + cardHeight + 4, game.playerTotals);
-                // Before the hole card is shown, the second slot in the stakeX row is covered by
-                // bustImage instead of a card.
+                // Before the hole card is shown, the second slot in the dealerRowY row is covered by
+                // cardBackImage instead of a card.
                 if(!game.holeCardShown)
                 {
-                    graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardWidth, cardHeight);
-                    paintCard(graphics, game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardImage);
-                    paintCard(backBuffer.getGraphics(), game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardImage);
-                    graphics.setClip(canvasWidth / 2 - cardWidth / 4, stakeX + canvasHeight / 50, chipWidth, chipHeight2);
-                    drawImageTopLeft(graphics, canvasWidth / 2 - cardWidth / 4, stakeX + canvasHeight / 50, bustImage);
+                    graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, cardWidth, cardHeight);
+                    paintCard(graphics, game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, cardImage);
+                    paintCard(backBuffer.getGraphics(), game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, cardImage);
+                    graphics.setClip(canvasWidth / 2 - cardWidth / 4, dealerRowY + canvasHeight / 50, spriteWidth, spriteHeight);
+                    drawImageTopLeft(graphics, canvasWidth / 2 - cardWidth / 4, dealerRowY + canvasHeight / 50, cardBackImage);
                     graphics.setClip(0, 0, canvasWidth, canvasHeight);
                     paintPlayerHand(graphics, game.playerHandX, 7 * (canvasHeight - bottomMargin2) / 10 + cardHeight + 4, game.playerTotals);
                 } else
                 {
                     for(int i2 = 1; i2 <= game.dealerCards[0]; i2++)
                     {
-                        graphics.setClip((canvasWidth / 2 - 5 * cardWidth / 4) + i2 * (cardWidth / 2), stakeX + canvasHeight / 50, cardWidth, cardHeight);
-                        paintCard(graphics, game.dealerCards[i2], (canvasWidth / 2 - 5 * cardWidth / 4) + i2 * (cardWidth / 2), stakeX + canvasHeight / 50, cardImage);
-                        paintCard(backBuffer.getGraphics(), game.dealerCards[i2], (canvasWidth / 2 - 5 * cardWidth / 4) + i2 * (cardWidth / 2), stakeX + canvasHeight / 50, cardImage);
+                        graphics.setClip((canvasWidth / 2 - 5 * cardWidth / 4) + i2 * (cardWidth / 2), dealerRowY + canvasHeight / 50, cardWidth, cardHeight);
+                        paintCard(graphics, game.dealerCards[i2], (canvasWidth / 2 - 5 * cardWidth / 4) + i2 * (cardWidth / 2), dealerRowY + canvasHeight / 50, cardImage);
+                        paintCard(backBuffer.getGraphics(), game.dealerCards[i2], (canvasWidth / 2 - 5 * cardWidth / 4) + i2 * (cardWidth / 2), dealerRowY + canvasHeight / 50, cardImage);
                         game.dealerCardX = (canvasWidth / 2 - 5 * cardWidth / 4) + i2 * (cardWidth / 2) + cardWidth / 2;
                         graphics.setClip(0, 0, canvasWidth, canvasHeight);
-                        paintDealerHand(graphics, canvasWidth / 2 - cursorWidth, stakeX + canvasHeight / 50 + cardHeight + 4, game.dealerTotals);
+                        paintDealerHand(graphics, canvasWidth / 2 - digitWidth, dealerRowY + canvasHeight / 50 + cardHeight + 4, game.dealerTotals);
                     }
                 }
                 game.needsRedraw = false;
@@ -3593,50 +3593,50 @@ private void paintTableScreen(Graphics graphics)
                 {
                 case 0:
                     // Outside mode 0, the arrow label above the second slot is cleared with
-                    // chipImage at the start of the animation.
+                    // tableCopy at the start of the animation.
                     if(game.splitState != 0)
                     {
-                        graphics.setClip(canvasWidth / 2 - cardWidth / 4 - labelWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - colGap - 2, labelWidth, colGap);
-                        drawImageTopLeft(graphics, 0, 0, chipImage);
+                        graphics.setClip(canvasWidth / 2 - cardWidth / 4 - handArrowWidth / 2, 7 * (canvasHeight - bottomMargin2) / 10 - handArrowHeight - 2, handArrowWidth, handArrowHeight);
+                        drawImageTopLeft(graphics, 0, 0, tableCopy);
                     }
-                    graphics.setClip(game.dealerCardX - 14, (stakeX + canvasHeight / 50) - 10, chipWidth, chipHeight2);
+                    graphics.setClip(game.dealerCardX - 14, (dealerRowY + canvasHeight / 50) - 10, spriteWidth, spriteHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    drawImageTopLeft(graphics, game.dealerCardX - 14 - chipWidth, (stakeX + canvasHeight / 50) - 13 - chipHeight2, dealerImage);
+                    drawImageTopLeft(graphics, game.dealerCardX - 14 - spriteWidth, (dealerRowY + canvasHeight / 50) - 13 - spriteHeight, cardSpriteImage);
                     return;
 
                 case 1:
-                    graphics.setClip(game.dealerCardX - 14, (stakeX + canvasHeight / 50) - 10, chipWidth, chipHeight2);
+                    graphics.setClip(game.dealerCardX - 14, (dealerRowY + canvasHeight / 50) - 10, spriteWidth, spriteHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    drawImageTopLeft(graphics, game.dealerCardX - 14 - chipWidth, (stakeX + canvasHeight / 50) - 13 - chipHeight2, dealerImage);
+                    drawImageTopLeft(graphics, game.dealerCardX - 14 - spriteWidth, (dealerRowY + canvasHeight / 50) - 13 - spriteHeight, cardSpriteImage);
                     return;
 
                 case 2:
-                    graphics.setClip(game.dealerCardX - 14, (stakeX + canvasHeight / 50) - 10, chipWidth, chipHeight2);
+                    graphics.setClip(game.dealerCardX - 14, (dealerRowY + canvasHeight / 50) - 10, spriteWidth, spriteHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    drawImageTopLeft(graphics, game.dealerCardX - 14 - 2 * chipWidth, (stakeX + canvasHeight / 50) - 13 - chipHeight2, dealerImage);
+                    drawImageTopLeft(graphics, game.dealerCardX - 14 - 2 * spriteWidth, (dealerRowY + canvasHeight / 50) - 13 - spriteHeight, cardSpriteImage);
                     return;
 
                 case 3:
-                    graphics.setClip(game.dealerCardX - 14, (stakeX + canvasHeight / 50) - 10, chipWidth, chipHeight2);
+                    graphics.setClip(game.dealerCardX - 14, (dealerRowY + canvasHeight / 50) - 10, spriteWidth, spriteHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    drawImageTopLeft(graphics, game.dealerCardX - 14 - 2 * chipWidth, (stakeX + canvasHeight / 50) - 13 - chipHeight2, dealerImage);
+                    drawImageTopLeft(graphics, game.dealerCardX - 14 - 2 * spriteWidth, (dealerRowY + canvasHeight / 50) - 13 - spriteHeight, cardSpriteImage);
                     return;
 
                 case 4:
-                    // This restores a boxY-wide strip, centred horizontally, from the top of the
-                    // screen down to the stakeX row. It removes the sprite before the second card
+                    // This restores a chipBoxWidth-wide strip, centred horizontally, from the top of the
+                    // screen down to the dealerRowY row. It removes the sprite before the second card
                     // is drawn.
-                    graphics.setClip((canvasWidth - boxY) / 2, 0, boxY, stakeX + canvasHeight / 50);
+                    graphics.setClip((canvasWidth - chipBoxWidth) / 2, 0, chipBoxWidth, dealerRowY + canvasHeight / 50);
                     drawImageTopLeft(graphics, 0, 0, backBuffer);
                     graphics.setClip(0, 0, canvasWidth, canvasHeight);
-                    paintCard(graphics, game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardImage);
+                    paintCard(graphics, game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, cardImage);
                     graphics.setClip(0, 0, canvasWidth, canvasHeight);
-                    paintCard(graphics, game.dealerCards[2], game.dealerCardX, stakeX + canvasHeight / 50, cardImage);
-                    paintCard(backBuffer.getGraphics(), game.dealerCards[2], game.dealerCardX, stakeX + canvasHeight / 50, cardImage);
+                    paintCard(graphics, game.dealerCards[2], game.dealerCardX, dealerRowY + canvasHeight / 50, cardImage);
+                    paintCard(backBuffer.getGraphics(), game.dealerCards[2], game.dealerCardX, dealerRowY + canvasHeight / 50, cardImage);
                     graphics.setClip(0, 0, canvasWidth, canvasHeight);
-                    paintDealerHand(graphics, canvasWidth / 2 - cursorWidth, stakeX + canvasHeight / 50 + cardHeight + 4, game.dealerTotals);
+                    paintDealerHand(graphics, canvasWidth / 2 - digitWidth, dealerRowY + canvasHeight / 50 + cardHeight + 4, game.dealerTotals);
                     game.dealerCardX += cardWidth / 2;
-                    // Every chipValues entry updates resultPending, so the last entry compared
+                    // Every dealerTotals entry updates resultPending, so the last entry compared
                     // sets its final value. A 21 at any position still sets outcome 1 and resets
                     // step.
                     for(int i2 = 1; i2 <= game.dealerTotals[0]; i2++)
@@ -3673,13 +3673,13 @@ private void paintTableScreen(Graphics graphics)
                 return;
             }
             game.busy = true;
-            // Before a fifth card is drawn, the fan is compacted through paintCardRow instead of the
+            // Before a fifth card is drawn, the fan is compacted through animateDeal instead of the
             // slide animation. When autoDeal is set, step is put back to 0 first.
             if(!game.cardsCompacted && game.dealerCards[0] == 4)
             {
                 if(game.autoDeal)
                     game.step = 0;
-                animateDeal(graphics, game.dealerCards, game.dealerCardX, stakeX + canvasHeight / 50);
+                animateDeal(graphics, game.dealerCards, game.dealerCardX, dealerRowY + canvasHeight / 50);
             }
             // The draw animation runs with fewer than four cards, or with four or more only after
             // compacted is set, so the fifth card is drawn once, after the compaction.
@@ -3688,8 +3688,8 @@ private void paintTableScreen(Graphics graphics)
                 // This is the per-step offset from the sprite start to 14 pixels left of
                 // nextCardX, spread over six steps like the opening deal. It truncates toward
                 // zero, and the card itself is placed exactly at nextCardX in step 13.
-                int p = (game.dealerCardX - 14 - ((canvasWidth - chipWidth) + 5)) / 6;
-                int p1 = ((stakeX + canvasHeight / 50) - 5 + 5) / 6;
+                int p = (game.dealerCardX - 14 - ((canvasWidth - spriteWidth) + 5)) / 6;
+                int p1 = ((dealerRowY + canvasHeight / 50) - 5 + 5) / 6;
                 switch(game.step)
                 {
                 case 0:
@@ -3700,8 +3700,8 @@ private void paintTableScreen(Graphics graphics)
                     game.dealerCards[0]++;
                     game.usedCards[card] = true;
                     game.dealerCards[game.dealerCards[0]] = card;
-                    // chipValues is updated as soon as the card is drawn, before the animation
-                    // shows it. Code that reads chipValues during steps 1 to 13 already sees the
+                    // dealerTotals is updated as soon as the card is drawn, before the animation
+                    // shows it. Code that reads dealerTotals during steps 1 to 13 already sees the
                     // new card.
                     BlackjackPrefClass.addToTotals(BlackjackPrefClass.cardValue(BlackjackPrefClass.rankOf(game.dealerCards[game.dealerCards[0]])), game.dealerTotals);
                     break;
@@ -3712,93 +3712,93 @@ private void paintTableScreen(Graphics graphics)
                     break;
 
                 case 2:
-                    graphics.setClip(canvasWidth - chipWidth + 5, -5, chipWidth, chipHeight2);
+                    graphics.setClip(canvasWidth - spriteWidth + 5, -5, spriteWidth, spriteHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    graphics.setClip((canvasWidth - chipWidth + 5) + p, -5 + p1, chipWidth, chipHeight2);
-                    drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + p) - chipWidth, -5 + p1, dealerImage);
+                    graphics.setClip((canvasWidth - spriteWidth + 5) + p, -5 + p1, spriteWidth, spriteHeight);
+                    drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + p) - spriteWidth, -5 + p1, cardSpriteImage);
                     return;
 
                 case 3:
-                    graphics.setClip((canvasWidth - chipWidth + 5) + p, -5 + p1, chipWidth, chipHeight2);
+                    graphics.setClip((canvasWidth - spriteWidth + 5) + p, -5 + p1, spriteWidth, spriteHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    graphics.setClip((canvasWidth - chipWidth + 5) + 2 * p, -5 + 2 * p1, chipWidth, chipHeight2);
-                    drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 2 * p) - chipWidth, -5 + 2 * p1, dealerImage);
+                    graphics.setClip((canvasWidth - spriteWidth + 5) + 2 * p, -5 + 2 * p1, spriteWidth, spriteHeight);
+                    drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + 2 * p) - spriteWidth, -5 + 2 * p1, cardSpriteImage);
                     return;
 
                 case 4:
-                    graphics.setClip((canvasWidth - chipWidth + 5) + 2 * p, -5 + 2 * p1, chipWidth, chipHeight2);
+                    graphics.setClip((canvasWidth - spriteWidth + 5) + 2 * p, -5 + 2 * p1, spriteWidth, spriteHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    graphics.setClip((canvasWidth - chipWidth + 5) + 3 * p, -5 + 3 * p1, chipWidth, chipHeight2);
-                    drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 3 * p, -5 + 3 * p1, dealerImage);
+                    graphics.setClip((canvasWidth - spriteWidth + 5) + 3 * p, -5 + 3 * p1, spriteWidth, spriteHeight);
+                    drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5) + 3 * p, -5 + 3 * p1, cardSpriteImage);
                     return;
 
                 case 5:
-                    graphics.setClip((canvasWidth - chipWidth + 5) + 3 * p, -5 + 3 * p1, chipWidth, chipHeight2);
+                    graphics.setClip((canvasWidth - spriteWidth + 5) + 3 * p, -5 + 3 * p1, spriteWidth, spriteHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    graphics.setClip((canvasWidth - chipWidth + 5) + 4 * p, -5 + 4 * p1, chipWidth, chipHeight2);
-                    drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5) + 4 * p, -5 + 4 * p1, dealerImage);
+                    graphics.setClip((canvasWidth - spriteWidth + 5) + 4 * p, -5 + 4 * p1, spriteWidth, spriteHeight);
+                    drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5) + 4 * p, -5 + 4 * p1, cardSpriteImage);
                     return;
 
                 case 6:
-                    graphics.setClip((canvasWidth - chipWidth + 5) + 4 * p, -5 + 4 * p1, chipWidth, chipHeight2);
+                    graphics.setClip((canvasWidth - spriteWidth + 5) + 4 * p, -5 + 4 * p1, spriteWidth, spriteHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    graphics.setClip((canvasWidth - chipWidth + 5) + 5 * p, -5 + 5 * p1, chipWidth, chipHeight2);
-                    drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 5 * p) - 2 * chipWidth, -5 + 5 * p1, dealerImage);
+                    graphics.setClip((canvasWidth - spriteWidth + 5) + 5 * p, -5 + 5 * p1, spriteWidth, spriteHeight);
+                    drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + 5 * p) - 2 * spriteWidth, -5 + 5 * p1, cardSpriteImage);
                     return;
 
                 case 7:
-                    graphics.setClip((canvasWidth - chipWidth + 5) + 5 * p, -5 + 5 * p1, chipWidth, chipHeight2);
+                    graphics.setClip((canvasWidth - spriteWidth + 5) + 5 * p, -5 + 5 * p1, spriteWidth, spriteHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    graphics.setClip((canvasWidth - chipWidth + 5) + 6 * p, -11 + 6 * p1, chipWidth, chipHeight2);
-                    drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 6 * p) - 2 * chipWidth, -11 + 6 * p1, dealerImage);
+                    graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * p, -11 + 6 * p1, spriteWidth, spriteHeight);
+                    drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + 6 * p) - 2 * spriteWidth, -11 + 6 * p1, cardSpriteImage);
                     return;
 
                 case 8:
-                    graphics.setClip((canvasWidth - chipWidth + 5) + 6 * p, -11 + 6 * p1, chipWidth, chipHeight2);
+                    graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * p, -11 + 6 * p1, spriteWidth, spriteHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    graphics.setClip((canvasWidth - chipWidth + 5) + 6 * p, -11 + 6 * p1, chipWidth, chipHeight2);
-                    drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 6 * p) - 2 * chipWidth, -11 + 6 * p1, dealerImage);
+                    graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * p, -11 + 6 * p1, spriteWidth, spriteHeight);
+                    drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + 6 * p) - 2 * spriteWidth, -11 + 6 * p1, cardSpriteImage);
                     return;
 
                 case 9:
-                    graphics.setClip((canvasWidth - chipWidth + 5) + 6 * p, -11 + 6 * p1, chipWidth, chipHeight2);
+                    graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * p, -11 + 6 * p1, spriteWidth, spriteHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    graphics.setClip(game.dealerCardX, stakeX + canvasHeight / 50, chipWidth, chipHeight2);
-                    drawImageTopLeft(graphics, game.dealerCardX, stakeX + canvasHeight / 50, bustImage);
+                    graphics.setClip(game.dealerCardX, dealerRowY + canvasHeight / 50, spriteWidth, spriteHeight);
+                    drawImageTopLeft(graphics, game.dealerCardX, dealerRowY + canvasHeight / 50, cardBackImage);
                     return;
 
                 case 10:
-                    graphics.setClip(game.dealerCardX, stakeX + canvasHeight / 50, chipWidth, chipHeight2);
+                    graphics.setClip(game.dealerCardX, dealerRowY + canvasHeight / 50, spriteWidth, spriteHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    graphics.setClip((canvasWidth - chipWidth + 5) + 6 * p, -11 + 6 * p1, chipWidth, chipHeight2);
-                    drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 6 * p) - chipWidth, (-11 + 6 * p1) - chipHeight2, dealerImage);
+                    graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * p, -11 + 6 * p1, spriteWidth, spriteHeight);
+                    drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + 6 * p) - spriteWidth, (-11 + 6 * p1) - spriteHeight, cardSpriteImage);
                     return;
 
                 case 11:
-                    graphics.setClip((canvasWidth - chipWidth + 5) + 6 * p, -11 + 6 * p1, chipWidth, chipHeight2);
+                    graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * p, -11 + 6 * p1, spriteWidth, spriteHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    graphics.setClip((canvasWidth - chipWidth + 5) + 6 * p, -11 + 6 * p1, chipWidth, chipHeight2);
-                    drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 6 * p) - chipWidth, (-11 + 6 * p1) - chipHeight2, dealerImage);
+                    graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * p, -11 + 6 * p1, spriteWidth, spriteHeight);
+                    drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + 6 * p) - spriteWidth, (-11 + 6 * p1) - spriteHeight, cardSpriteImage);
                     return;
 
                 case 12:
-                    graphics.setClip((canvasWidth - chipWidth + 5) + 6 * p, -11 + 6 * p1, chipWidth, chipHeight2);
+                    graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * p, -11 + 6 * p1, spriteWidth, spriteHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    graphics.setClip((canvasWidth - chipWidth + 5) + 6 * p, -11 + 6 * p1, chipWidth, chipHeight2);
-                    drawImageTopLeft(graphics, (canvasWidth - chipWidth + 5 + 6 * p) - 2 * chipWidth, (-11 + 6 * p1) - chipHeight2, dealerImage);
+                    graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * p, -11 + 6 * p1, spriteWidth, spriteHeight);
+                    drawImageTopLeft(graphics, (canvasWidth - spriteWidth + 5 + 6 * p) - 2 * spriteWidth, (-11 + 6 * p1) - spriteHeight, cardSpriteImage);
                     return;
 
                 case 13:
-                    graphics.setClip((canvasWidth - chipWidth + 5) + 6 * p, -11 + 6 * p1, chipWidth, chipHeight2);
+                    graphics.setClip((canvasWidth - spriteWidth + 5) + 6 * p, -11 + 6 * p1, spriteWidth, spriteHeight);
                     graphics.drawImage(backBuffer, 0, 0, 20);
-                    graphics.setClip(game.dealerCardX, stakeX + canvasHeight / 50, cardWidth, cardHeight);
-                    paintCard(graphics, game.dealerCards[game.dealerCards[0]], game.dealerCardX, stakeX + canvasHeight / 50, cardImage);
+                    graphics.setClip(game.dealerCardX, dealerRowY + canvasHeight / 50, cardWidth, cardHeight);
+                    paintCard(graphics, game.dealerCards[game.dealerCards[0]], game.dealerCardX, dealerRowY + canvasHeight / 50, cardImage);
                     // At four cards the new card goes to the screen only. It is left out of
                     // backBuffer, so the next erase from backBuffer removes it again.
                     if(game.dealerCards[0] != 4)
-                        paintCard(backBuffer.getGraphics(), game.dealerCards[game.dealerCards[0]], game.dealerCardX, stakeX + canvasHeight / 50, cardImage);
+                        paintCard(backBuffer.getGraphics(), game.dealerCards[game.dealerCards[0]], game.dealerCardX, dealerRowY + canvasHeight / 50, cardImage);
                     graphics.setClip(0, 0, canvasWidth, canvasHeight);
-                    paintDealerHand(graphics, canvasWidth / 2 - cursorWidth, stakeX + canvasHeight / 50 + cardHeight + 4, game.dealerTotals);
+                    paintDealerHand(graphics, canvasWidth / 2 - digitWidth, dealerRowY + canvasHeight / 50 + cardHeight + 4, game.dealerTotals);
                     // nextCardX stops advancing at five cards. Further draws land at the same x.
                     if(game.dealerCards[0] < 5)
                         game.dealerCardX += cardWidth / 2;
@@ -3811,8 +3811,8 @@ private void paintTableScreen(Graphics graphics)
                     return;
                 }
                 // Steps 0 and 1 show the dealer sprite at its start position
-                graphics.setClip(canvasWidth - chipWidth + 5, -5, chipWidth, chipHeight2);
-                drawImageTopLeft(graphics, canvasWidth - chipWidth + 5, -5, dealerImage);
+                graphics.setClip(canvasWidth - spriteWidth + 5, -5, spriteWidth, spriteHeight);
+                drawImageTopLeft(graphics, canvasWidth - spriteWidth + 5, -5, cardSpriteImage);
             }
         } else
         {
@@ -3821,7 +3821,7 @@ private void paintTableScreen(Graphics graphics)
                 if(game.outcome == 6)
                 {
                     // Outcome 6 is settled here by comparing the highest entry under 22 in
-                    // playerCardIds with the highest in chipValues. Entries of 22 or more are
+                    // playerTotals with the highest in dealerTotals. Entries of 22 or more are
                     // ignored. A best of 0 means no entry was under 22, or the list was empty, and
                     // it gives outcome 4. A tie gives 5. For example, {17, 27} against {18} gives
                     // 17 < 18, so outcome 4. {18} against {18} gives 5.
@@ -3845,7 +3845,7 @@ private void paintTableScreen(Graphics graphics)
                     // In mode 2 the outcome is remapped to codes 7, 8 and 9 for the split result.
                     // Outcome 1 stays 1. When splitState is 2, or the split hand has no total
                     // under 22, outcomes 2 and 4 become 8 and anything else becomes 7. Otherwise,
-                    // a split total at least as high as the best chipValues entry becomes 9,
+                    // a split total at least as high as the best dealerTotals entry becomes 9,
                     // unless the outcome is 2 or 4, which gives 7. A lower split total gives 8 for
                     // outcomes 2 and 4, and 7 for the rest.
                     int result;
@@ -3871,7 +3871,7 @@ private void paintTableScreen(Graphics graphics)
                             if(game.splitTotals[q] > splitBest && game.splitTotals[q] < 22)
                                 splitBest = game.splitTotals[q];
 
-                        // For example, splitCardIds {19} against chipValues {18} with outcome 5
+                        // For example, splitTotals {19} against dealerTotals {18} with outcome 5
                         // gives 9. The same hands with outcome 4 give 7.
                         if(splitBest == 0)
                         {
@@ -3897,11 +3897,11 @@ private void paintTableScreen(Graphics graphics)
                 // The outcome is already final when settleBets runs. resultPending is cleared just
                 // below, so this branch, and settleBets with it, runs only once per round.
                 game.settleBets();
-                // When handIndex is 3, the area under the left bet is cleared with chipImage.
+                // After a Double (actionCursor 3), tableCopy clears the x2 label under the left bet.
                 if(game.actionCursor == 3)
                 {
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight + chipHeight3 + 4, iconY, iconSpacing);
-                    drawImageTopLeft(graphics, 0, 0, chipImage);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight + digitHeight + 4, doubleLabelWidth, doubleLabelHeight);
+                    drawImageTopLeft(graphics, 0, 0, tableCopy);
                 }
                 game.resultPending = false;
                 game.step = -1;
@@ -3928,8 +3928,8 @@ private void paintTableScreen(Graphics graphics)
                         graphics.setClip(canvasWidth / 2 - cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardWidth, cardHeight);
                         paintCard(graphics, game.handCards[game.handCards[0]], canvasWidth / 2 - cardWidth / 4, 7 * (canvasHeight - bottomMargin2) / 10, cardImage);
                     }
-                    // Outcomes 0 and 2 redraw the stakeX row with only the first card and
-                    // bustImage over the second slot, the same as before the hole card is shown.
+                    // Outcomes 0 and 2 redraw the dealerRowY row with only the first card and
+                    // cardBackImage over the second slot, the same as before the hole card is shown.
                     // All other outcomes show the full hand.
                     if(game.outcome != 0 && game.outcome != 2)
                     {
@@ -3937,25 +3937,25 @@ private void paintTableScreen(Graphics graphics)
                         {
                             for(int q = 1; q <= game.dealerCards[0]; q++)
                             {
-                                graphics.setClip((canvasWidth / 2 - 5 * cardWidth / 4) + q * (cardWidth / 2), stakeX + canvasHeight / 50, cardWidth, cardHeight);
-                                paintCard(graphics, game.dealerCards[q], (canvasWidth / 2 - 5 * cardWidth / 4) + q * (cardWidth / 2), stakeX + canvasHeight / 50, cardImage);
+                                graphics.setClip((canvasWidth / 2 - 5 * cardWidth / 4) + q * (cardWidth / 2), dealerRowY + canvasHeight / 50, cardWidth, cardHeight);
+                                paintCard(graphics, game.dealerCards[q], (canvasWidth / 2 - 5 * cardWidth / 4) + q * (cardWidth / 2), dealerRowY + canvasHeight / 50, cardImage);
                             }
                         } else
                         {
-                            graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardWidth, cardHeight);
-                            paintCard(graphics, game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardImage);
-                            graphics.setClip(canvasWidth / 2 - cardWidth / 4, stakeX + canvasHeight / 50, cardWidth, cardHeight);
-                            paintCard(graphics, game.dealerCards[game.dealerCards[0]], canvasWidth / 2 - cardWidth / 4, stakeX + canvasHeight / 50, cardImage);
+                            graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, cardWidth, cardHeight);
+                            paintCard(graphics, game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, cardImage);
+                            graphics.setClip(canvasWidth / 2 - cardWidth / 4, dealerRowY + canvasHeight / 50, cardWidth, cardHeight);
+                            paintCard(graphics, game.dealerCards[game.dealerCards[0]], canvasWidth / 2 - cardWidth / 4, dealerRowY + canvasHeight / 50, cardImage);
                         }
                         graphics.setClip(0, 0, canvasWidth, canvasHeight);
-                        paintDealerHand(graphics, canvasWidth / 2 - cursorWidth, stakeX + canvasHeight / 50 + cardHeight + 4, game.dealerTotals);
+                        paintDealerHand(graphics, canvasWidth / 2 - digitWidth, dealerRowY + canvasHeight / 50 + cardHeight + 4, game.dealerTotals);
                     } else
                     {
-                        graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardWidth, cardHeight);
-                        paintCard(graphics, game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardImage);
-                        paintCard(backBuffer.getGraphics(), game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, stakeX + canvasHeight / 50, cardImage);
-                        graphics.setClip(canvasWidth / 2 - cardWidth / 4, stakeX + canvasHeight / 50, chipWidth, chipHeight2);
-                        drawImageTopLeft(graphics, canvasWidth / 2 - cardWidth / 4, stakeX + canvasHeight / 50, bustImage);
+                        graphics.setClip(canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, cardWidth, cardHeight);
+                        paintCard(graphics, game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, cardImage);
+                        paintCard(backBuffer.getGraphics(), game.dealerCards[1], canvasWidth / 2 - 3 * cardWidth / 4, dealerRowY + canvasHeight / 50, cardImage);
+                        graphics.setClip(canvasWidth / 2 - cardWidth / 4, dealerRowY + canvasHeight / 50, spriteWidth, spriteHeight);
+                        drawImageTopLeft(graphics, canvasWidth / 2 - cardWidth / 4, dealerRowY + canvasHeight / 50, cardBackImage);
                     }
                     // Mode 0 has one hand total row. Other modes also repaint the split hand's
                     // totals.
@@ -3976,8 +3976,8 @@ private void paintTableScreen(Graphics graphics)
                 // Result banner for the round's outcome code
                 switch(game.outcome)
                 {
-                // Outcome 0 slides its banner down by half a rowStep per step, from -rowStep / 2
-                // to rowStep, and ends the round at step 3. The other outcomes draw a fixed banner
+                // Outcome 0 slides its banner down by half a handOffsetY per step, from -handOffsetY / 2
+                // to handOffsetY, and ends the round at step 3. The other outcomes draw a fixed banner
                 // on every frame.
                 case 0:
                     switch(game.step)
@@ -3999,7 +3999,7 @@ private void paintTableScreen(Graphics graphics)
                         game.bannerVisible = true;
                         game.bannerShowPending = false;
                         // A levelGoal or bankroll at or below zero stops the result display and
-                        // hands over to the roundFinished branch on a later frame.
+                        // hands over to the gameOver branch on a later frame.
                         if(game.levelGoal <= 0 || game.cash <= 0)
                         {
                             game.showingResult = false;
@@ -4058,14 +4058,14 @@ private void paintTableScreen(Graphics graphics)
                 // right screen edges, matching the split layout.
                 if(game.splitState == 0)
                 {
-                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
-                    paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - buttonWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
+                    graphics.setClip((canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight, chipIconWidth, chipIconHeight);
+                    paintBet(graphics, (canvasWidth / 2 - 3 * cardWidth / 4) - chipIconWidth - 6, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight);
                 } else
                 {
-                    graphics.setClip(canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
-                    paintBet(graphics, canvasWidth - buttonWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
-                    graphics.setClip(4, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight, buttonWidth, buttonHeight);
-                    paintBet(graphics, 4, 7 * (canvasHeight - bottomMargin2) / 10 + buttonHeight);
+                    graphics.setClip(canvasWidth - chipIconWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight, chipIconWidth, chipIconHeight);
+                    paintBet(graphics, canvasWidth - chipIconWidth - 4, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight);
+                    graphics.setClip(4, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight, chipIconWidth, chipIconHeight);
+                    paintBet(graphics, 4, 7 * (canvasHeight - bottomMargin2) / 10 + chipIconHeight);
                 }
                 game.resultShown = true;
                 return;
@@ -4105,12 +4105,12 @@ private void paintTableScreen(Graphics graphics)
                 game.gameOver = false;
                 game.showEndScreen = true;
                 game.playing = false;
-                // The flags above are set before finishRound is called, so whatever it reads
+                // The flags above are set before updateSlots is called, so whatever it reads
                 // already sees the end screen pending and play stopped.
                 updateSlots();
                 return;
             }
-            // This resets the hands for the next deal. nextCardX and labelX start at the second
+            // This resets the hands for the next deal. nextCardX and dealerCardX start at the second
             // card slot, because the first card there is placed by the deal animation.
             if(game.restartPending)
             {
@@ -4125,7 +4125,7 @@ private void paintTableScreen(Graphics graphics)
             if(game.showEndScreen)
             {
                 game.busy = true;
-                // A loss clears careerMode unless trainingMode is on. awaitingKey then holds the
+                // A loss clears gameLoaded unless trainingMode is on. awaitingKey then holds the
                 // screen until a key is pressed.
                 if(game.gameLost)
                 {
@@ -4134,10 +4134,10 @@ private void paintTableScreen(Graphics graphics)
                     graphics.setClip(0, 0, canvasWidth, canvasHeight);
                     graphics.setColor(344494);
                     graphics.fillRect(0, 0, canvasWidth, areaHeight);
-                    // The chipImages[5] logo is drawn only when that entry exists and is not null.
-                    if(chipImages.length > 5 && chipImages[5] != null)
-                        graphics.drawImage(chipImages[5], (canvasWidth - logoWidth) / 2, (canvasHeight * 3) / 4 - chipImages[0].getHeight() / 2, 20);
-                    drawImageTopLeft(graphics, (canvasWidth - bankX) / 2, (canvasHeight - bankMaxX) / 2, loseImage);
+                    // The poolImages[5] logo is drawn only when that entry exists and is not null.
+                    if(poolImages.length > 5 && poolImages[5] != null)
+                        graphics.drawImage(poolImages[5], (canvasWidth - logoWidth) / 2, (canvasHeight * 3) / 4 - poolImages[0].getHeight() / 2, 20);
+                    drawImageTopLeft(graphics, (canvasWidth - endImageWidth) / 2, (canvasHeight - endImageHeight) / 2, loseImage);
                     midlet.font.drawStringCentered(graphics, areaWidth / 2, areaHeight / 8, midlet.font.texts[67]);
                     drawMenu(graphics, images[3], new int[] {69}, (areaHeight * 4) / 5, 0);
                     game.showEndScreen = false;
@@ -4152,9 +4152,9 @@ private void paintTableScreen(Graphics graphics)
                     graphics.setClip(0, 0, canvasWidth, canvasHeight);
                     graphics.setColor(344494);
                     graphics.fillRect(0, 0, canvasWidth, areaHeight);
-                    if(chipImages.length > 5 && chipImages[5] != null)
-                        graphics.drawImage(chipImages[5], (canvasWidth - logoWidth) / 2, (canvasHeight * 3) / 4 - chipImages[0].getHeight() / 2, 20);
-                    drawImageTopLeft(graphics, (canvasWidth - bankX) / 2, (canvasHeight - bankMaxX) / 2, winImage);
+                    if(poolImages.length > 5 && poolImages[5] != null)
+                        graphics.drawImage(poolImages[5], (canvasWidth - logoWidth) / 2, (canvasHeight * 3) / 4 - poolImages[0].getHeight() / 2, 20);
+                    drawImageTopLeft(graphics, (canvasWidth - endImageWidth) / 2, (canvasHeight - endImageHeight) / 2, winImage);
                     midlet.font.drawStringCentered(graphics, areaWidth / 2, areaHeight / 8, (new StringBuffer()).append(midlet.font.texts[68]).append(" ").append(midlet.font.texts[71]).toString());
                     drawMenu(graphics, images[3], new int[] {69}, (areaHeight * 4) / 5, 0);
                     System.out.println("on est ds victoire training!!!");
@@ -4174,9 +4174,9 @@ private void paintTableScreen(Graphics graphics)
                         graphics.setClip(0, 0, canvasWidth, canvasHeight);
                         graphics.setColor(344494);
                         graphics.fillRect(0, 0, canvasWidth, areaHeight);
-                        if(chipImages.length > 5 && chipImages[5] != null)
-                            graphics.drawImage(chipImages[5], (canvasWidth - logoWidth) / 2, (canvasHeight * 3) / 4 - chipImages[0].getHeight() / 2, 20);
-                        drawImageTopLeft(graphics, (canvasWidth - bankX) / 2, (canvasHeight - bankMaxX) / 2, winImage);
+                        if(poolImages.length > 5 && poolImages[5] != null)
+                            graphics.drawImage(poolImages[5], (canvasWidth - logoWidth) / 2, (canvasHeight * 3) / 4 - poolImages[0].getHeight() / 2, 20);
+                        drawImageTopLeft(graphics, (canvasWidth - endImageWidth) / 2, (canvasHeight - endImageHeight) / 2, winImage);
                         midlet.font.drawStringCentered(graphics, areaWidth / 2, areaHeight / 8, midlet.font.texts[72]);
                         drawMenu(graphics, images[3], new int[] {69}, (areaHeight * 4) / 5, 0);
                         game.showEndScreen = false;
@@ -4188,13 +4188,13 @@ private void paintTableScreen(Graphics graphics)
                     graphics.setClip(0, 0, canvasWidth, canvasHeight);
                     graphics.setColor(344494);
                     graphics.fillRect(0, 0, canvasWidth, areaHeight);
-                    if(chipImages.length > 5 && chipImages[5] != null)
-                        graphics.drawImage(chipImages[5], (canvasWidth - logoWidth) / 2, (canvasHeight * 3) / 4 - chipImages[0].getHeight() / 2, 20);
-                    drawImageTopLeft(graphics, (canvasWidth - bankX) / 2, (canvasHeight - bankMaxX) / 2, winImage);
-                    // itemNames is indexed by level - 2, which needs level to be at least 2. When
+                    if(poolImages.length > 5 && poolImages[5] != null)
+                        graphics.drawImage(poolImages[5], (canvasWidth - logoWidth) / 2, (canvasHeight * 3) / 4 - poolImages[0].getHeight() / 2, 20);
+                    drawImageTopLeft(graphics, (canvasWidth - endImageWidth) / 2, (canvasHeight - endImageHeight) / 2, winImage);
+                    // opponentNames is indexed by level - 2, which needs level to be at least 2. When
                     // the level is not 0, the increment at line 1316 raises it from 1 to 2 before
                     // this point.
-                    midlet.font.drawStringCentered(graphics, areaWidth / 2, areaHeight / 8, (new StringBuffer()).append(midlet.font.texts[68]).append(" ").append(itemNames[game.level - 2]).toString());
+                    midlet.font.drawStringCentered(graphics, areaWidth / 2, areaHeight / 8, (new StringBuffer()).append(midlet.font.texts[68]).append(" ").append(opponentNames[game.level - 2]).toString());
                     drawMenu(graphics, images[3], new int[] {70}, (areaHeight * 4) / 5, 0);
                     game.showEndScreen = false;
                     game.awaitingKey = true;
@@ -4217,21 +4217,21 @@ private void paintTableScreen(Graphics graphics)
 }
 
 	private void drawRestartConfirm(Graphics g){
-		drawTextBanner(g, BlackjackMidlet.instance.font.texts[0x29], images[6].getHeight());
-		drawMenu(g, images[3], buttonIdsA, 0, selectedIndex);
+		drawTextBanner(g, BlackjackMidlet.instance.font.texts[41], images[6].getHeight());
+		drawMenu(g, images[3], yesNoIds, 0, selectedIndex);
 	}
 
 	private void drawPauseMenu(Graphics g) {
-		drawOptionTable(g, images[3], optionValues, 0, selectedIndex, bankTotal, bankStep, cardIds);
+		drawOptionTable(g, images[3], pauseMenuIds, 0, selectedIndex, pauseValueIds, pauseValueCounts, pauseValueChoices);
 	}
 
 	private void handleTableKey(int key) {
-	        // The language screen is checked before the menu because entering it leaves active set
+	        // The restart confirmation is checked before the menu because entering it leaves paused set
 	        // as well.
-	        if (this.inLanguageScreen) {
+	        if (this.restartConfirmOpen) {
 	        	handleRestartKey(key);
 	            return;
-	        } else if (this.active) {
+	        } else if (this.paused) {
 	        	handlePauseMenuKey(key);
 	        } else {
 	            handleGameKey(key);
@@ -4239,46 +4239,46 @@ private void paintTableScreen(Graphics graphics)
 	    }
 	 
 	    private void handleRestartKey(int key) {
-	        if ((key == KEY_NUM8) || (anchor == DOWN)) {
+	        if ((key == KEY_NUM8) || (gameAction == DOWN)) {
 	            // With two entries, adding 1 modulo 2 moves to the other entry, so up and down
 	            // both toggle.
 	            selectedIndex = (selectedIndex + 1) % 2;
-	        } else if ((key == KEY_NUM2) || (anchor == UP)) {
+	        } else if ((key == KEY_NUM2) || (gameAction == UP)) {
 	            selectedIndex = (selectedIndex + 1) % 2;
-	        } else if (key == KEY_NUM5 || anchor == FIRE){
+	        } else if (key == KEY_NUM5 || gameAction == FIRE){
 	            // Entry 0 resets the clock, turns off continue and leaves the menu for state 14;
-	            // either entry closes the language screen.
+	            // either entry closes the restart confirmation.
 	            if (selectedIndex == 0) {
 	                accumulatedTime = clockTime;
 	                midlet.pref.gameLoaded = false;
 	                setState(14);
-	                this.active = false;
+	                this.paused = false;
 	            }
-	            this.inLanguageScreen = false;
+	            this.restartConfirmOpen = false;
 	            updateSlots();
 	        }
 	    }
 
 	    private void handlePauseMenuKey(int key) {
-	         if ((key == KEY_NUM5) || (anchor == FIRE)) {
+	         if ((key == KEY_NUM5) || (gameAction == FIRE)) {
 	             switch (selectedIndex + 0) {
 	                 case 0:
 	                     refreshTable();
-	                     this.active = false;
+	                     this.paused = false;
 	                     break;
-	                 // The forced repaint runs while active is false, so one frame is drawn in
-	                 // game mode before the language screen flags are set.
+	                 // The forced repaint runs while paused is false, so one frame is drawn in
+	                 // game mode before the restart confirmation flags are set.
 	                 case 2:
 	                     refreshTable();
-	                     this.active = false;
+	                     this.paused = false;
 	                     super.repaint();
 	                     super.serviceRepaints();
-	                     this.active = true;
-	                     this.inLanguageScreen = true;
+	                     this.paused = true;
+	                     this.restartConfirmOpen = true;
 	                     selectedIndex = 0;
 	                     break;
 	                 case 3:
-						 active = true;
+						 paused = true;
 						 // Preferences are saved before leaving for state 6.
 						 BlackjackMidlet.instance.pref.save();
 						 setState(6);
@@ -4286,12 +4286,12 @@ private void paintTableScreen(Graphics graphics)
 	             }
 	             updateSlots();
 	         //Right key: next value of the selected option
-	         } else if (key == KEY_NUM6 || (anchor == RIGHT)) {
-	             // The bankStep guard skips options with no values and avoids a modulo by zero.
+	         } else if (key == KEY_NUM6 || (gameAction == RIGHT)) {
+	             // The pauseValueCounts guard skips options with no values and avoids a modulo by zero.
 	             // With 3 values, 2 steps to 0.
-	             if (bankStep[selectedIndex] > 0) {
-	                cardIds[selectedIndex]++;
-	                cardIds[selectedIndex] %= bankStep[selectedIndex];
+	             if (pauseValueCounts[selectedIndex] > 0) {
+	                pauseValueChoices[selectedIndex]++;
+	                pauseValueChoices[selectedIndex] %= pauseValueCounts[selectedIndex];
 	             }
 
 	             switch (selectedIndex) {
@@ -4307,12 +4307,12 @@ private void paintTableScreen(Graphics graphics)
 	             }
 
 	         //Left key: previous value of the selected option
-	         } else if (key == KEY_NUM4 || (anchor == LEFT)) {
+	         } else if (key == KEY_NUM4 || (gameAction == LEFT)) {
 	             // Stepping left from 0 wraps to the last value, for example 2 with 3 values.
-	             if (bankStep[selectedIndex] > 0) {
-	                 cardIds[selectedIndex]--;
-	                 if (cardIds[selectedIndex] < 0) {
-	                     cardIds[selectedIndex] = (bankStep[selectedIndex] - 1);
+	             if (pauseValueCounts[selectedIndex] > 0) {
+	                 pauseValueChoices[selectedIndex]--;
+	                 if (pauseValueChoices[selectedIndex] < 0) {
+	                     pauseValueChoices[selectedIndex] = (pauseValueCounts[selectedIndex] - 1);
 	                 }
 	             }
 
@@ -4327,15 +4327,15 @@ private void paintTableScreen(Graphics graphics)
 	             }
 
 	         //Up key
-	         } else if (key == KEY_NUM2 || (anchor == UP)) {
+	         } else if (key == KEY_NUM2 || (gameAction == UP)) {
 	             // Up from the first option wraps to the last one.
 	             selectedIndex--;
 	             if (selectedIndex < 0) {
-	                 selectedIndex = optionValues.length - 1;
+	                 selectedIndex = pauseMenuIds.length - 1;
 	             }
 	         //Down key
-	         } else if ((key == KEY_NUM8) || (anchor == DOWN)) {
-	             selectedIndex = (selectedIndex + 1) % optionValues.length;
+	         } else if ((key == KEY_NUM8) || (gameAction == DOWN)) {
+	             selectedIndex = (selectedIndex + 1) % pauseMenuIds.length;
 	         }
 	    }
 	    
@@ -4346,8 +4346,8 @@ private void paintTableScreen(Graphics graphics)
 	            return;
 	        } else if (key == KEY_SOFTKEY2) {
 	            return;
-	        } else if (key == KEY_NUM5 || (anchor == FIRE)) {
-	            // Each play action sets actionLocked, so FIRE, up and down are ignored until it is
+	        } else if (key == KEY_NUM5 || (gameAction == FIRE)) {
+	            // Each play action sets busy, so FIRE, up and down are ignored until it is
 	            // cleared.
 	            if (!this.game.busy) {
 	                // betting: cursor 0 deals, 1 to 4 add a chip, 5 takes the bet back
@@ -4700,7 +4700,7 @@ private void paintTableScreen(Graphics graphics)
 	                    return;
 	                }
 	            }
-	        } else if (key == KEY_NUM2 || (anchor == UP)) {
+	        } else if (key == KEY_NUM2 || (gameAction == UP)) {
 	            if (!this.game.busy) {
 	                if (this.game.bettingPhase) {
 	                    // Deal (0) and take-back (5) are reachable only when there is a bet; with
@@ -4753,7 +4753,7 @@ private void paintTableScreen(Graphics graphics)
 	                    }
 	                }
 	            }
-	        } else if (key == KEY_NUM8 || (anchor == DOWN)) {
+	        } else if (key == KEY_NUM8 || (gameAction == DOWN)) {
 	            if (!this.game.busy) {
 	                if (this.game.bettingPhase) {
 	                    // Down mirrors up: from take-back it wraps to deal, or to the first chip
@@ -4834,15 +4834,15 @@ private void paintTableScreen(Graphics graphics)
 	        drawBackdrop(g);
 	        // languagePrompts has five entries, so language must stay within 0 to 4.
 	        drawTextBanner(g, languagePrompts[BlackjackPrefClass.languageIndex], images[6].getHeight());
-	        // The menu starts two gaps below one row under baseY: 60 + rowHeight + 6 with the
+	        // The menu starts two gaps below one row under outerMargin: 60 + rowHeight + 6 with the
 	        // default values.
-	        drawMenu(g, images[3], chipIds, outerMargin + rowHeight + gap*2, selectedIndex);
+	        drawMenu(g, images[3], languageIds, outerMargin + rowHeight + gap*2, selectedIndex);
 	    }
 	
 
     private void handleLanguageKey(int keyCode) {
 
-        if (keyCode == KEY_NUM5 || anchor == FIRE) {
+        if (keyCode == KEY_NUM5 || gameAction == FIRE) {
 
             // Fonts are reloaded only when the language actually changes.
             if (BlackjackPrefClass.languageIndex != selectedIndex) {
@@ -4852,7 +4852,7 @@ private void paintTableScreen(Graphics graphics)
             }
             this.midlet.pref.save();
 
-            if (this.doubled) {
+            if (this.mainMenuReached) {
                 this.setState(10);
             } else {
                 this.nextState();
@@ -4860,17 +4860,17 @@ private void paintTableScreen(Graphics graphics)
 
         } else {
 
-            if (keyCode == KEY_NUM2 || anchor == UP) {
+            if (keyCode == KEY_NUM2 || gameAction == UP) {
                 selectedIndex -= 1;
                 if (selectedIndex < 0) {
-                    selectedIndex = (this.chipIds.length - 1);
+                    selectedIndex = (this.languageIds.length - 1);
                 }
                 this.initItems();
 
-            } else if (keyCode == KEY_NUM8 || anchor == DOWN) {
-                // The selection wraps over chipIds.length entries in both directions, so it stays
+            } else if (keyCode == KEY_NUM8 || gameAction == DOWN) {
+                // The selection wraps over languageIds.length entries in both directions, so it stays
                 // within 0..4.
-                selectedIndex = (selectedIndex + 1) % this.chipIds.length;
+                selectedIndex = (selectedIndex + 1) % this.languageIds.length;
                 this.initItems();
             }
         }
@@ -4878,13 +4878,13 @@ private void paintTableScreen(Graphics graphics)
 
     private void drawSoundMenu(Graphics g) {
         this.drawBackdrop(g);
-        this.drawTextBanner(g, midlet.font.texts[stepCount], this.images[6].getHeight());
-        this.drawMenu(g, this.images[3], buttonIdsA, outerMargin + rowHeight + gap * 2, this.selectedIndex);
+        this.drawTextBanner(g, midlet.font.texts[soundTitleId], this.images[6].getHeight());
+        this.drawMenu(g, this.images[3], yesNoIds, outerMargin + rowHeight + gap * 2, this.selectedIndex);
     }
 
     private void handleSoundMenuKey(int keyCode) {
 
-        if (keyCode == KEY_NUM5 || anchor == FIRE) {
+        if (keyCode == KEY_NUM5 || gameAction == FIRE) {
 
             this.midlet.pref.soundOn = this.selectedIndex == 0;
             this.midlet.pref.save();
@@ -4896,7 +4896,7 @@ private void paintTableScreen(Graphics graphics)
             } else {
                 this.stopMusic();
             }
-            if (this.doubled) {
+            if (this.mainMenuReached) {
                 this.setState(10);
                 return;
             }
@@ -4907,7 +4907,7 @@ private void paintTableScreen(Graphics graphics)
 
         }
 
-        if (keyCode == KEY_NUM8 || anchor == DOWN || keyCode == KEY_NUM2 || anchor == UP) {
+        if (keyCode == KEY_NUM8 || gameAction == DOWN || keyCode == KEY_NUM2 || gameAction == UP) {
 
             // With two entries, up and down both toggle between on (0) and off (1).
             this.selectedIndex = (this.selectedIndex + 1) % 2;
@@ -4994,9 +4994,9 @@ private void paintTableScreen(Graphics graphics)
     }
 
     public final void openPauseMenu() {
-        // active is set only while in state 14.
+        // paused is set only while in state 14.
         if (this.gameState == 14) {
-            this.active = true;
+            this.paused = true;
         }
 
     }
@@ -5134,7 +5134,7 @@ private void paintTableScreen(Graphics graphics)
         // one. For example, valueCounts {2, 0, 3} with three labels gives 2*2 + 1 = 5 rows.
         int rowCount = (countNonZero(valueCounts) << 1) + (labelIds.length - countNonZero(valueCounts));
         int tableWidth = Math.max(calcGridWidth(labelIds), calcTableWidth(null, valueIds, valueCounts));
-        int contentBottom = topY + cursor + this.rowHeight * rowCount + buttonRects[4][3] + buttonRects[5][3];
+        int contentBottom = topY + lineSpacing + this.rowHeight * rowCount + buttonRects[4][3] + buttonRects[5][3];
 
         // true when each value goes on its own row below its label
         boolean stacked;
@@ -5277,8 +5277,8 @@ private void paintTableScreen(Graphics graphics)
         int gridWidth = this.calcGridWidth(strIds);
 
         // rows is used as a y offset, not a count. gridY works out to centering the frame between
-        // y = rows and the screen bottom, lowered by nothing and raised by half of cursor.
-        int gridHeight = rows + cursor + rowHeight * strIds.length + buttonRects[4][3] + buttonRects[5][3];
+        // y = rows and the screen bottom, lowered by nothing and raised by half of lineSpacing.
+        int gridHeight = rows + lineSpacing + rowHeight * strIds.length + buttonRects[4][3] + buttonRects[5][3];
         int gridY = rows + (this.getHeight() - gridHeight) / 2;
 
         g.setClip(0, 0, this.getWidth(), this.getHeight());
@@ -5340,15 +5340,15 @@ private void paintTableScreen(Graphics graphics)
         g.drawRect(x + 2, y + 2, width - 5, height - 5);
     }
 
-    private void initScroll(int phase, int index) {
+    private void initScroll(int height, int index) {
 
-        animX = ImageFont.countWrappedLines(this.getWidth() - 2 * sidePadding, this.midlet.font.texts[index]);
-        animPhase = phase;
-        // This is the number of whole lines that fit in phase-1 pixels. For example, 100 with
+        scrollTotalLines = ImageFont.countWrappedLines(this.getWidth() - 2 * sidePadding, this.midlet.font.texts[index]);
+        scrollHeight = height;
+        // This is the number of whole lines that fit in height-1 pixels. For example, 100 with
         // 12-pixel lines gives 8.
-        animY = (animPhase - 1) / ImageFont.lineHeight;
-        animStep = 1;
-        animCount = animY;
+        scrollVisibleLines = (scrollHeight - 1) / ImageFont.lineHeight;
+        scrollStartLine = 1;
+        scrollEndLine = scrollVisibleLines;
     }
 
     private void drawScrollPage(Graphics g, int height, int bannerIndex, int bodyIndex, int startPos, int currentLine, int visibleLines, int totalLines) {
