@@ -35,8 +35,8 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 	 */
 	private Image backBuffer,tableCopy,cardImage,cardBackImage,shoeImage,chipBoxImage,chipValuesImage,logoImage,chipCursorImage,suitImage,digitImage,betImage,cardSpriteImage,chipIcon,winImage,loseImage,handArrowImage;
 	public int canvasWidth, canvasHeight, bottomMargin2=36, panelWidth = 50, panelHeight =141,suitWidth=13, suitHeight=13, digitWidth=11, digitHeight=11, betDigitWidth=10,betDigitHeight=14,spriteWidth=68,spriteHeight=74,cardWidth=42,cardHeight=61,logoWidth=200,decoOffsetY=92,chipIconWidth=30,chipIconHeight=15;
-	// cheatValue: switched between 40 and 666 by key 0 during play.
-	public int shoeWidth=45, chipBoxWidth=78, dealerRowY=22,endImageWidth=154,endImageHeight=endImageWidth,balanceX=3,balanceY=14,bottomMargin=23,handOffsetY=0,handArrowWidth=7,handArrowHeight=9,doubleLabelWidth=14,doubleLabelHeight=11,arrowX,imageHeight,bannerY,cheatValue=40;
+	// minFrameTime: switched between 40 and 666 by key 0 during play.
+	public int shoeWidth=45, chipBoxWidth=78, dealerRowY=22,endImageWidth=154,endImageHeight=endImageWidth,balanceX=3,balanceY=14,bottomMargin=23,bannerHeight=0,handArrowWidth=7,handArrowHeight=9,doubleLabelWidth=14,doubleLabelHeight=11,arrowX,softKeyIconHeight,softKeyBarHeight,minFrameTime=40;
 	public int[][] borderTiles = { 
 	     { 0, 0, 6, 6 }, { 6, 0, 15, 6 }, { 21, 0, 6, 6 }, { 0, 6, 6, 15 },
 	     { 6, 6, 15, 15 }, { 21, 6, 6, 15 }, { 0, 36, 6, 6 },
@@ -132,7 +132,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		canvasWidth=areaWidth;
 		canvasHeight=areaHeight;
 	    // 6 plus the height of border tile 3 (15), so 21.
-	    handOffsetY = (6 + borderTiles[3][3]);
+	    bannerHeight = (6 + borderTiles[3][3]);
 		// Screen width minus 57. On a 240-wide screen this is 183.
 		arrowX = (areaWidth - panelWidth + 3) - 10;
 	    String s;
@@ -211,10 +211,10 @@ public class TemplateCanvas extends FullCanvas implements Runnable
         final boolean flag = gameState == 14;
         if(flag)
         {
-            // During play (state 14) the bottom bannerY pixels are blacked out first, so the keys
-            // sit on a clear band.
+            // During play (state 14) the bottom softKeyBarHeight pixels are blacked out first, so
+            // the keys sit on a clear band.
             g.setColor(0);
-            g.fillRect(0, areaHeight - bannerY, areaWidth, bannerY);
+            g.fillRect(0, areaHeight - softKeyBarHeight, areaWidth, softKeyBarHeight);
         }
         int k;
         if(rightSlot != -1)
@@ -231,8 +231,8 @@ public class TemplateCanvas extends FullCanvas implements Runnable
                    // The clip is one frame wide. The strip is shifted left by i3 frames so only
                    // that frame shows. With a 100-wide strip, k = 4010 gives i3 = 3, drawn at
                    // width - 20 - 60.
-                   g.setClip(getWidth() - images[5].getWidth() / 5, getHeight() - imageHeight,images[5].getWidth() / 5,imageHeight);
-                   g.drawImage(images[5], getWidth() - images[5].getWidth() / 5 - images[5].getWidth() / 5 * i3,getHeight() - imageHeight,20);
+                   g.setClip(getWidth() - images[5].getWidth() / 5, getHeight() - softKeyIconHeight,images[5].getWidth() / 5,softKeyIconHeight);
+                   g.drawImage(images[5], getWidth() - images[5].getWidth() / 5 - images[5].getWidth() / 5 * i3,getHeight() - softKeyIconHeight,20);
             }
         }
         if(leftSlot != -1)
@@ -244,8 +244,8 @@ public class TemplateCanvas extends FullCanvas implements Runnable
             }
             else {
              	   int i3 = k / 1000 - 1;
-                    g.setClip(0, getHeight() - imageHeight, images[5].getWidth() / 5, imageHeight);
-                    g.drawImage(images[5], 0 - images[5].getWidth() / 5 * i3, getHeight() - imageHeight, 20);
+                    g.setClip(0, getHeight() - softKeyIconHeight, images[5].getWidth() / 5, softKeyIconHeight);
+                    g.drawImage(images[5], 0 - images[5].getWidth() / 5 * i3, getHeight() - softKeyIconHeight, 20);
             }
         }
         // Restores the full clip so the icon clip does not leak into the next paint.
@@ -424,11 +424,11 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		   handArrowImage = loadImage("fleche.png");
 		   backBuffer = Image.createImage(areaWidth, areaHeight);
 		   tableCopy = Image.createImage(areaWidth, areaHeight);
-		   // Soft-key geometry follows the strip height. A 20-high strip gives bannerY 22 and
+		   // Soft-key geometry follows the strip height. A 20-high strip gives softKeyBarHeight 22 and
 		   // bottomMargin 36.
-		   imageHeight = images[5].getHeight(); 
-		   bannerY = imageHeight + 2;
-		   bottomMargin = bannerY + 14;
+		   softKeyIconHeight = images[5].getHeight(); 
+		   softKeyBarHeight = softKeyIconHeight + 2;
+		   bottomMargin = softKeyBarHeight + 14;
 		   
 	 }catch (Exception e) {   
 		 System.out.println("Failure: /images/big/"+imageNames[i]);
@@ -850,11 +850,11 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 					}
 				}
 					// Each pass waits at least one 3 ms sleep, then keeps sleeping until
-					// cheatValue ms have passed since startTime. So cheatValue sets the minimum
+					// minFrameTime ms have passed since startTime. So minFrameTime sets the minimum
 					// frame length, and a value of 0 still costs 3 ms.
 					do {
 						Thread.sleep(3L);
-					} while (System.currentTimeMillis() - startTime < cheatValue);
+					} while (System.currentTimeMillis() - startTime < minFrameTime);
 			} catch (Exception ie) {ie.printStackTrace();}
 		} // while
 	}
@@ -1183,10 +1183,10 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 	private void drawResetMenu(Graphics g) {
 		drawBackdrop(g);
 		drawTextBanner(g, midlet.font.texts[resetTitleId], images[6].getHeight());
-		int totalLinesY = ImageFont.countWrappedLines(getWidth(), midlet.font.texts[resetTitleId]);
+		int titleLines = ImageFont.countWrappedLines(getWidth(), midlet.font.texts[resetTitleId]);
 		// The menu starts below the title image plus however many lines the wrapped label takes at
 		// this screen width.
-		drawMenu(g, images[3], yesNoIds, images[6].getHeight() + ImageFont.lineHeight * totalLinesY + 2 * gap, selectedIndex);
+		drawMenu(g, images[3], yesNoIds, images[6].getHeight() + ImageFont.lineHeight * titleLines + 2 * gap, selectedIndex);
 	}
 
 	// Confirming the first entry wipes the saved preferences.
@@ -1289,15 +1289,15 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		int currentPrize = 1000;
 		g.setClip(0, 0, areaWidth, areaHeight);
 		for (int i = 0; i < opponentNames.length; ++i) {
-			int verticalVar = currentY + i * buttonRects[0][3];
+			int rowY = currentY + i * buttonRects[0][3];
 			// game.level counts from 1, so row level-1 is the current one and lower rows get the
 			// chip mark.
 			g.setColor(i == game.level - 1 ? 0xffc600 : 0x910202);
-			g.fillRect(0, verticalVar, areaWidth, buttonRects[0][3]);
-			midlet.font.drawString(g, areaWidth / 5, verticalVar, opponentNames[i]);
-			midlet.font.drawString(g, 2 * areaWidth / 3, verticalVar, "$" + currentPrize);
+			g.fillRect(0, rowY, areaWidth, buttonRects[0][3]);
+			midlet.font.drawString(g, areaWidth / 5, rowY, opponentNames[i]);
+			midlet.font.drawString(g, 2 * areaWidth / 3, rowY, "$" + currentPrize);
 			if (i < game.level - 1) {
-				g.drawImage(poolImages[0], 2 * areaWidth / 3 - poolImages[0].getWidth() - 3, verticalVar + (buttonRects[0][3] - poolImages[0].getHeight()) / 2, 0);
+				g.drawImage(poolImages[0], 2 * areaWidth / 3 - poolImages[0].getWidth() - 3, rowY + (buttonRects[0][3] - poolImages[0].getHeight()) / 2, 0);
 			}
 			currentPrize *= 2;
 		}
@@ -1342,19 +1342,19 @@ public final void paintTable(Graphics g)
 {
  // Заливка фона
         g.setColor(0x0541AE);
-        g.fillRect(0, 0, canvasWidth, canvasHeight-bannerY);
+        g.fillRect(0, 0, canvasWidth, canvasHeight-softKeyBarHeight);
         g.setClip(0,0,areaWidth,areaHeight);
         // Отрисовка фоновых изображений
-        g.drawImage(poolImages[5], (canvasWidth - logoWidth) / 2, (canvasHeight-bannerY) / 2-decoOffsetY, 0);
-        g.drawImage(logoImage, (canvasWidth - logoWidth) / 2, (canvasHeight-bannerY) / 2, 0);
+        g.drawImage(poolImages[5], (canvasWidth - logoWidth) / 2, (canvasHeight-softKeyBarHeight) / 2-decoOffsetY, 0);
+        g.drawImage(logoImage, (canvasWidth - logoWidth) / 2, (canvasHeight-softKeyBarHeight) / 2, 0);
         // Рисуем нижнюю границу стола
         for (int x = 0; x < areaWidth; x += poolImages[3].getWidth()) {
-            g.drawImage(poolImages[3], x, areaHeight-bannerY, Graphics.BOTTOM | Graphics.LEFT);
+            g.drawImage(poolImages[3], x, areaHeight-softKeyBarHeight, Graphics.BOTTOM | Graphics.LEFT);
         }
                 // The end caps are drawn after the tiling so they cover the partial tiles at both
                 // edges.
-                g.drawImage(poolImages[2], 0, areaHeight-bannerY, Graphics.BOTTOM | Graphics.LEFT);
-                g.drawImage(poolImages[4], areaWidth, areaHeight-bannerY, Graphics.BOTTOM | Graphics.RIGHT);
+                g.drawImage(poolImages[2], 0, areaHeight-softKeyBarHeight, Graphics.BOTTOM | Graphics.LEFT);
+                g.drawImage(poolImages[4], areaWidth, areaHeight-softKeyBarHeight, Graphics.BOTTOM | Graphics.RIGHT);
         // Отрисовка иконок меню и ставки
 g.setClip(0,0,areaWidth,areaHeight);
         g.drawImage(shoeImage, canvasWidth - shoeWidth, 0, Graphics.TOP | Graphics.LEFT);
@@ -1419,7 +1419,7 @@ public final void paintBetInfo(Graphics g)
           // through.
           if(game.initialized)
           {
-            g.setClip(canvasWidth/2,areaHeight-bannerY-handOffsetY,canvasWidth/2,handOffsetY);
+            g.setClip(canvasWidth/2,areaHeight-softKeyBarHeight-bannerHeight,canvasWidth/2,bannerHeight);
             g.drawImage(backBuffer, 0, 0, 20);
           }
             g.setClip(0,0,areaWidth,areaHeight);        String betInfo = midlet.font.texts[59] + " $" + Math.max(0, game.cash);
@@ -1578,33 +1578,33 @@ g.setClip(0,0,canvasWidth,canvasHeight);
     }
 public final void paintFrame(Graphics g, int textOffset, int lift)
 {
-g.setClip(0,0,areaWidth,areaHeight-bannerY);
+g.setClip(0,0,areaWidth,areaHeight-softKeyBarHeight);
             Image bannerImage=poolImages[1];
            int i;
            // lift raises the whole panel above the banner edge.
-           drawClippedImage(g, bannerImage, borderTiles[0], 0, areaHeight -bannerY-  6 - borderTiles[3][3] - lift);
+           drawClippedImage(g, bannerImage, borderTiles[0], 0, areaHeight -softKeyBarHeight-  6 - borderTiles[3][3] - lift);
           // The corners are 6 px wide, and middle tiles step by borderTiles[1][2].
           for ( i = 6; i <= areaWidth - 6 - borderTiles[1][2] + 1; i += borderTiles[1][2]) {
-              drawClippedImage(g, bannerImage, borderTiles[1], i, areaHeight -bannerY-  6 - borderTiles[3][3] - lift);
+              drawClippedImage(g, bannerImage, borderTiles[1], i, areaHeight -softKeyBarHeight-  6 - borderTiles[3][3] - lift);
           }
           // The loop can stop short of the right corner, so one more middle tile is placed flush
           // against it and may overlap the last tile.
-          drawClippedImage(g, bannerImage, borderTiles[1], areaWidth - 6 - borderTiles[1][2], areaHeight -bannerY- 6 - borderTiles[3][3] - lift);
-          drawClippedImage(g, bannerImage, borderTiles[2], areaWidth - 6, areaHeight -bannerY- 6 - borderTiles[3][3] - lift);
+          drawClippedImage(g, bannerImage, borderTiles[1], areaWidth - 6 - borderTiles[1][2], areaHeight -softKeyBarHeight- 6 - borderTiles[3][3] - lift);
+          drawClippedImage(g, bannerImage, borderTiles[2], areaWidth - 6, areaHeight -softKeyBarHeight- 6 - borderTiles[3][3] - lift);
           for (int j = 0; j < 3; j++) {
-              drawClippedImage(g, bannerImage, borderTiles[3], 0, areaHeight -bannerY- borderTiles[3][3] - lift + j * borderTiles[3][3]);
+              drawClippedImage(g, bannerImage, borderTiles[3], 0, areaHeight -softKeyBarHeight- borderTiles[3][3] - lift + j * borderTiles[3][3]);
               for (i = 6; i <= areaWidth - 6 - borderTiles[1][2] + 1; i += borderTiles[1][2]) {
-                  drawClippedImage(g, bannerImage, borderTiles[4], i, areaHeight -bannerY- borderTiles[3][3] - lift + j * borderTiles[3][3]);
+                  drawClippedImage(g, bannerImage, borderTiles[4], i, areaHeight -softKeyBarHeight- borderTiles[3][3] - lift + j * borderTiles[3][3]);
               }
-              drawClippedImage(g, bannerImage, borderTiles[4], areaWidth - 6 - borderTiles[1][2], areaHeight -bannerY- borderTiles[3][3] - lift + j * borderTiles[3][3]);
-              drawClippedImage(g, bannerImage, borderTiles[5], areaWidth - 6, areaHeight -bannerY- borderTiles[3][3] - lift + j * borderTiles[3][3]);
+              drawClippedImage(g, bannerImage, borderTiles[4], areaWidth - 6 - borderTiles[1][2], areaHeight -softKeyBarHeight- borderTiles[3][3] - lift + j * borderTiles[3][3]);
+              drawClippedImage(g, bannerImage, borderTiles[5], areaWidth - 6, areaHeight -softKeyBarHeight- borderTiles[3][3] - lift + j * borderTiles[3][3]);
           }
-        midlet.font.drawWrappedLines(g, areaWidth / 2, (areaHeight -bannerY)-4-borderTiles[3][3]-lift,
+        midlet.font.drawWrappedLines(g, areaWidth / 2, (areaHeight -softKeyBarHeight)-4-borderTiles[3][3]-lift,
             areaWidth-6,0,10, midlet.font.texts[43 + textOffset],true);
 }
 public final void drawResult(Graphics g, int scaledTextOffset)
 {
-g.setClip(0,0,areaWidth,areaHeight-bannerY);
+g.setClip(0,0,areaWidth,areaHeight-softKeyBarHeight);
         game.busy=true;
         Image bannerImage = poolImages[1];
         int i;
@@ -1613,38 +1613,38 @@ g.setClip(0,0,areaWidth,areaHeight-bannerY);
           // Stage 0 is a short panel with a 6 px body row. Stage 1 uses rows borderTiles[3][3]
           // high.
           case 0:
-              drawClippedImage(g, bannerImage, borderTiles[0], 0, areaHeight-bannerY - 12);
+              drawClippedImage(g, bannerImage, borderTiles[0], 0, areaHeight-softKeyBarHeight - 12);
               for (i = 6; i <= areaWidth - 6 - borderTiles[1][2] + 1; i += borderTiles[1][2]) {
 
-                  drawClippedImage(g, bannerImage, borderTiles[1], i, areaHeight-bannerY - 12);
+                  drawClippedImage(g, bannerImage, borderTiles[1], i, areaHeight-softKeyBarHeight - 12);
               }
-              drawClippedImage(g, bannerImage, borderTiles[1], areaWidth - 6 - borderTiles[1][2], areaHeight-bannerY - 12);
-              drawClippedImage(g, bannerImage, borderTiles[2], areaWidth - 6, areaHeight-bannerY - 12);
-              drawClippedImage(g, bannerImage, borderTiles[3], 0, areaHeight-bannerY - 6);
+              drawClippedImage(g, bannerImage, borderTiles[1], areaWidth - 6 - borderTiles[1][2], areaHeight-softKeyBarHeight - 12);
+              drawClippedImage(g, bannerImage, borderTiles[2], areaWidth - 6, areaHeight-softKeyBarHeight - 12);
+              drawClippedImage(g, bannerImage, borderTiles[3], 0, areaHeight-softKeyBarHeight - 6);
               for (i = 6; i <= areaWidth - 6 - borderTiles[1][2] + 1; i += borderTiles[1][2]) {
-                  drawClippedImage(g, bannerImage, borderTiles[4], i, areaHeight-bannerY - 6);
+                  drawClippedImage(g, bannerImage, borderTiles[4], i, areaHeight-softKeyBarHeight - 6);
               }
-              drawClippedImage(g, bannerImage, borderTiles[4], areaWidth - 6 - borderTiles[1][2], areaHeight-bannerY - 6);
-              drawClippedImage(g, bannerImage, borderTiles[5], areaWidth - 6, areaHeight-bannerY - 6);
-            midlet.font.drawWrappedLines(g, areaWidth / 2, ((areaHeight-bannerY) - 10),
-                areaWidth-6,0,10, midlet.font.texts[43 + scaledTextOffset/handOffsetY],true);
+              drawClippedImage(g, bannerImage, borderTiles[4], areaWidth - 6 - borderTiles[1][2], areaHeight-softKeyBarHeight - 6);
+              drawClippedImage(g, bannerImage, borderTiles[5], areaWidth - 6, areaHeight-softKeyBarHeight - 6);
+            midlet.font.drawWrappedLines(g, areaWidth / 2, ((areaHeight-softKeyBarHeight) - 10),
+                areaWidth-6,0,10, midlet.font.texts[43 + scaledTextOffset/bannerHeight],true);
 
             break;
             case 1:
-              drawClippedImage(g, bannerImage, borderTiles[0], 0, areaHeight-bannerY - 6 - borderTiles[3][3]);
+              drawClippedImage(g, bannerImage, borderTiles[0], 0, areaHeight-softKeyBarHeight - 6 - borderTiles[3][3]);
               for (i = 6; i <= areaWidth - 6 - borderTiles[1][2] + 1; i += borderTiles[1][2]) {
-                  drawClippedImage(g, bannerImage, borderTiles[1], i, areaHeight-bannerY - 6 - borderTiles[3][3]);
+                  drawClippedImage(g, bannerImage, borderTiles[1], i, areaHeight-softKeyBarHeight - 6 - borderTiles[3][3]);
               }
-              drawClippedImage(g, bannerImage, borderTiles[1], areaWidth - 6 - borderTiles[1][2], areaHeight-bannerY - 6 - borderTiles[3][3]);
-              drawClippedImage(g, bannerImage, borderTiles[2], areaWidth - 6, areaHeight-bannerY - 6 - borderTiles[3][3]);
-              drawClippedImage(g, bannerImage, borderTiles[3], 0, areaHeight-bannerY - borderTiles[3][3]);
+              drawClippedImage(g, bannerImage, borderTiles[1], areaWidth - 6 - borderTiles[1][2], areaHeight-softKeyBarHeight - 6 - borderTiles[3][3]);
+              drawClippedImage(g, bannerImage, borderTiles[2], areaWidth - 6, areaHeight-softKeyBarHeight - 6 - borderTiles[3][3]);
+              drawClippedImage(g, bannerImage, borderTiles[3], 0, areaHeight-softKeyBarHeight - borderTiles[3][3]);
               for (i = 6; i <= areaWidth - 6 - borderTiles[1][2] + 1; i += borderTiles[1][2]) {
-                  drawClippedImage(g, bannerImage, borderTiles[4], i, areaHeight-bannerY - borderTiles[3][3]);
+                  drawClippedImage(g, bannerImage, borderTiles[4], i, areaHeight-softKeyBarHeight - borderTiles[3][3]);
               }
-              drawClippedImage(g, bannerImage, borderTiles[4], areaWidth - 6 - borderTiles[1][2], areaHeight-bannerY - borderTiles[3][3]);
-              drawClippedImage(g, bannerImage, borderTiles[5], areaWidth - 6, areaHeight-bannerY - borderTiles[3][3]);
-              midlet.font.drawWrappedLines(g, areaWidth / 2, (areaHeight-bannerY)-4-borderTiles[3][3],
-                   areaWidth - 11,0,10, midlet.font.texts[43 + scaledTextOffset/handOffsetY],true);
+              drawClippedImage(g, bannerImage, borderTiles[4], areaWidth - 6 - borderTiles[1][2], areaHeight-softKeyBarHeight - borderTiles[3][3]);
+              drawClippedImage(g, bannerImage, borderTiles[5], areaWidth - 6, areaHeight-softKeyBarHeight - borderTiles[3][3]);
+              midlet.font.drawWrappedLines(g, areaWidth / 2, (areaHeight-softKeyBarHeight)-4-borderTiles[3][3],
+                   areaWidth - 11,0,10, midlet.font.texts[43 + scaledTextOffset/bannerHeight],true);
               game.bannerVisible = true;
               game.bannerShowPending = false;
 
@@ -1662,38 +1662,38 @@ g.setClip(0,0,canvasWidth,canvasHeight);
    * (nextFrame's text). Step 0 draws them half-way in and step 1 draws them in place.
    */
   public final void drawResultAt(Graphics g, int selectedFrame, int nextFrame) {
-		// The clip stops above the bottom bannerY rows, so nothing drawn here covers that strip.
-		g.setClip(0, 0, this.areaWidth, this.areaHeight - this.bannerY);
+		// The clip stops above the bottom softKeyBarHeight rows, so nothing drawn here covers that strip.
+		g.setClip(0, 0, this.areaWidth, this.areaHeight - this.softKeyBarHeight);
 
 		int i;
 		Image imgPreview = this.poolImages[1];
 		this.game.busy = true;
 		switch (this.game.step) {
 		case 0:
-			drawClippedImage(g, imgPreview, this.borderTiles[0], 0, this.areaHeight - this.bannerY - 12);
+			drawClippedImage(g, imgPreview, this.borderTiles[0], 0, this.areaHeight - this.softKeyBarHeight - 12);
 
 			// Tiles the middle border pieces in steps of the tile width (entry 2), starting after
 			// the 6-pixel left corner.
 			for (i = 6; i <= this.areaWidth - 6 - this.borderTiles[1][2] + 1; i += this.borderTiles[1][2]) {
-				drawClippedImage(g, imgPreview, this.borderTiles[1], i, this.areaHeight - this.bannerY - 12);
+				drawClippedImage(g, imgPreview, this.borderTiles[1], i, this.areaHeight - this.softKeyBarHeight - 12);
 			}
 			// The loop can stop short of the right corner, so one more tile is placed flush
 			// against it to close the gap.
 			drawClippedImage(g, imgPreview, this.borderTiles[1], this.areaWidth - 6 - this.borderTiles[1][2], this.areaHeight
-					- this.bannerY - 12);
-			drawClippedImage(g, imgPreview, this.borderTiles[2], this.areaWidth - 6, this.areaHeight - this.bannerY - 12);
+					- this.softKeyBarHeight - 12);
+			drawClippedImage(g, imgPreview, this.borderTiles[2], this.areaWidth - 6, this.areaHeight - this.softKeyBarHeight - 12);
 
-			drawClippedImage(g, imgPreview, this.borderTiles[3], 0, this.areaHeight - this.bannerY - 6);
+			drawClippedImage(g, imgPreview, this.borderTiles[3], 0, this.areaHeight - this.softKeyBarHeight - 6);
 			for (i = 6; i <= this.areaWidth - 6 - this.borderTiles[1][2] + 1; i += this.borderTiles[1][2]) {
-				drawClippedImage(g, imgPreview, this.borderTiles[4], i, this.areaHeight - this.bannerY - 6);
+				drawClippedImage(g, imgPreview, this.borderTiles[4], i, this.areaHeight - this.softKeyBarHeight - 6);
 			}
 			drawClippedImage(g, imgPreview, this.borderTiles[4], this.areaWidth - 6 - this.borderTiles[1][2], this.areaHeight
-					- this.bannerY - 6);
-			drawClippedImage(g, imgPreview, this.borderTiles[5], this.areaWidth - 6, this.areaHeight - this.bannerY
+					- this.softKeyBarHeight - 6);
+			drawClippedImage(g, imgPreview, this.borderTiles[5], this.areaWidth - 6, this.areaHeight - this.softKeyBarHeight
 					- 6);
-			// Text index 43 plus the cell number, e.g. frame 40 with handOffsetY 20 picks texts[45].
-			this.midlet.font.drawWrappedLines(g, this.areaWidth / 2, this.areaHeight - this.bannerY - 10, this.areaWidth
-					- 6, 0, 10, this.midlet.font.texts[43 + selectedFrame / this.handOffsetY], true);
+			// Text index 43 plus the cell number, e.g. frame 40 with bannerHeight 20 picks texts[45].
+			this.midlet.font.drawWrappedLines(g, this.areaWidth / 2, this.areaHeight - this.softKeyBarHeight - 10, this.areaWidth
+					- 6, 0, 10, this.midlet.font.texts[43 + selectedFrame / this.bannerHeight], true);
 
 			// The top strip starts 6 pixels above the screen, half of the 12-pixel offset used for
 			// the bottom strip.
@@ -1710,32 +1710,32 @@ g.setClip(0,0,canvasWidth,canvasHeight);
 			drawClippedImage(g, imgPreview, this.borderTiles[7], this.areaWidth - 6 - this.borderTiles[1][2],
 					this.borderTiles[3][3] - 6);
 			drawClippedImage(g, imgPreview, this.borderTiles[8], this.areaWidth - 6, this.borderTiles[3][3] - 6);
-			this.midlet.font.drawWrappedLines(g, this.areaWidth / 2, -2, this.areaWidth - 16, 0, 10, this.midlet.font.texts[43 + nextFrame / this.handOffsetY], true);
+			this.midlet.font.drawWrappedLines(g, this.areaWidth / 2, -2, this.areaWidth - 16, 0, 10, this.midlet.font.texts[43 + nextFrame / this.bannerHeight], true);
 			break;
 		// Final step: strips sit flush, with entry 3 of borderTiles[3] used as the strip height.
 		case 1:
-			drawClippedImage(g, imgPreview, this.borderTiles[0], 0, this.areaHeight - this.bannerY - 6
+			drawClippedImage(g, imgPreview, this.borderTiles[0], 0, this.areaHeight - this.softKeyBarHeight - 6
 					- this.borderTiles[3][3]);
 			for (i = 6; i <= this.areaWidth - 6 - this.borderTiles[1][2] + 1; i += this.borderTiles[1][2]) {
-				drawClippedImage(g, imgPreview, this.borderTiles[1], i, this.areaHeight - this.bannerY - 6
+				drawClippedImage(g, imgPreview, this.borderTiles[1], i, this.areaHeight - this.softKeyBarHeight - 6
 						- this.borderTiles[3][3]);
 			}
 			drawClippedImage(g, imgPreview, this.borderTiles[1], this.areaWidth - 6 - this.borderTiles[1][2], this.areaHeight
-					- this.bannerY - 6 - this.borderTiles[3][3]);
-			drawClippedImage(g, imgPreview, this.borderTiles[2], this.areaWidth - 6, this.areaHeight - this.bannerY
+					- this.softKeyBarHeight - 6 - this.borderTiles[3][3]);
+			drawClippedImage(g, imgPreview, this.borderTiles[2], this.areaWidth - 6, this.areaHeight - this.softKeyBarHeight
 					- 6 - this.borderTiles[3][3]);
 
-			drawClippedImage(g, imgPreview, this.borderTiles[3], 0, this.areaHeight - this.bannerY - this.borderTiles[3][3]);
+			drawClippedImage(g, imgPreview, this.borderTiles[3], 0, this.areaHeight - this.softKeyBarHeight - this.borderTiles[3][3]);
 			for (i = 6; i <= this.areaWidth - 6 - this.borderTiles[1][2] + 1; i += this.borderTiles[1][2]) {
-				drawClippedImage(g, imgPreview, this.borderTiles[4], i, this.areaHeight - this.bannerY - this.borderTiles[3][3]);
+				drawClippedImage(g, imgPreview, this.borderTiles[4], i, this.areaHeight - this.softKeyBarHeight - this.borderTiles[3][3]);
 			}
 
 			drawClippedImage(g, imgPreview, this.borderTiles[4], this.areaWidth - 6 - this.borderTiles[1][2], this.areaHeight
-					- this.bannerY - this.borderTiles[3][3]);
-			drawClippedImage(g, imgPreview, this.borderTiles[5], this.areaWidth - 6, this.areaHeight - this.bannerY
+					- this.softKeyBarHeight - this.borderTiles[3][3]);
+			drawClippedImage(g, imgPreview, this.borderTiles[5], this.areaWidth - 6, this.areaHeight - this.softKeyBarHeight
 					- this.borderTiles[3][3]);
-			this.midlet.font.drawWrappedLines(g, this.areaWidth / 2, this.areaHeight - this.bannerY - 3 - this.borderTiles[3][3], this.areaWidth
-					- this.borderTiles[3][3], 0, 10, this.midlet.font.texts[43 + selectedFrame / this.handOffsetY], true);
+			this.midlet.font.drawWrappedLines(g, this.areaWidth / 2, this.areaHeight - this.softKeyBarHeight - 3 - this.borderTiles[3][3], this.areaWidth
+					- this.borderTiles[3][3], 0, 10, this.midlet.font.texts[43 + selectedFrame / this.bannerHeight], true);
 
 			drawClippedImage(g, imgPreview, this.borderTiles[3], 0, 0);
 			for (i = 6; i <= this.areaWidth - 6 - this.borderTiles[1][2] + 1; i += this.borderTiles[1][2]) {
@@ -1749,7 +1749,7 @@ g.setClip(0,0,canvasWidth,canvasHeight);
 			}
 			drawClippedImage(g, imgPreview, this.borderTiles[7], this.areaWidth - 6 - this.borderTiles[1][2], this.borderTiles[3][3]);
 			drawClippedImage(g, imgPreview, this.borderTiles[8], this.areaWidth - 6, this.borderTiles[3][3]);
-			this.midlet.font.drawWrappedLines(g, this.areaWidth / 2, 0, this.areaWidth - 16, 0, 10, this.midlet.font.texts[43 + nextFrame / this.handOffsetY], true);
+			this.midlet.font.drawWrappedLines(g, this.areaWidth / 2, 0, this.areaWidth - 16, 0, 10, this.midlet.font.texts[43 + nextFrame / this.bannerHeight], true);
 
 			// The banner counts as shown from here on, and animation input is released.
 			this.game.bannerVisible = true;
@@ -1855,7 +1855,7 @@ g.setClip(0,0,canvasWidth,canvasHeight);
 			switch (this.game.step) {
 			case 0:
 				// Half a cell above its final place.
-				paintFrame(g, 0, -this.handOffsetY / 2);
+				paintFrame(g, 0, -this.bannerHeight / 2);
 				break;
 			case 1:
 				paintFrame(g, this.game.messageId - 1, 0);
@@ -1868,12 +1868,12 @@ g.setClip(0,0,canvasWidth,canvasHeight);
 			case 0:
 				// Copies the banner strip back from the back buffer to erase it before drawing the
 				// half-way frame.
-				g.setClip(0, this.canvasHeight - this.handOffsetY - this.bannerY, this.canvasWidth, this.handOffsetY);
+				g.setClip(0, this.canvasHeight - this.bannerHeight - this.softKeyBarHeight, this.canvasWidth, this.bannerHeight);
 				g.drawImage(this.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
-				paintFrame(g, 0, -this.handOffsetY / 2);
+				paintFrame(g, 0, -this.bannerHeight / 2);
 				break;
 			case 1:
-				g.setClip(0, this.canvasHeight - this.handOffsetY - this.bannerY, this.canvasWidth, this.handOffsetY);
+				g.setClip(0, this.canvasHeight - this.bannerHeight - this.softKeyBarHeight, this.canvasWidth, this.bannerHeight);
 				g.drawImage(this.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
 				this.game.step = -1;
 				this.game.bannerVisible = false;
@@ -2208,7 +2208,7 @@ g.setClip(0,0,canvasWidth,canvasHeight);
                 // The -5 and +5 cancel, so stepY is the card row divided by 6: 140/6 = 23, and six
                 // steps from y = -5 reach 133.
                 int stepY = ((((7 * (this.canvasHeight - this.bottomMargin2)) / 10) - 5) + 5) / 6;
-                g.fillRect(0, this.areaHeight - this.bannerY, this.areaWidth, this.bannerY);
+                g.fillRect(0, this.areaHeight - this.softKeyBarHeight, this.areaWidth, this.softKeyBarHeight);
                 g.setClip(0, 0, this.canvasWidth, this.canvasHeight);
                 this.tableCopy.getGraphics().setClip(0, 0, this.canvasWidth, this.canvasHeight);
                 // The label is drawn both into tableCopy and on screen, left of the centre pair,
@@ -3976,14 +3976,14 @@ private void paintTableScreen(Graphics graphics)
                 // Result banner for the round's outcome code
                 switch(game.outcome)
                 {
-                // Outcome 0 slides its banner down by half a handOffsetY per step, from -handOffsetY / 2
-                // to handOffsetY, and ends the round at step 3. The other outcomes draw a fixed banner
-                // on every frame.
+                // Outcome 0 slides its banner down by half a bannerHeight per step, from
+                // -bannerHeight / 2 to bannerHeight, and ends the round at step 3. The other outcomes
+                // draw a fixed banner on every frame.
                 case 0:
                     switch(game.step)
                     {
                     case 0:
-                        paintFrame(graphics, 8, -handOffsetY / 2);
+                        paintFrame(graphics, 8, -bannerHeight / 2);
                         break;
 
                     case 1:
@@ -3991,11 +3991,11 @@ private void paintTableScreen(Graphics graphics)
                         break;
 
                     case 2:
-                        paintFrame(graphics, 8, handOffsetY / 2);
+                        paintFrame(graphics, 8, bannerHeight / 2);
                         break;
 
                     case 3:
-                        paintFrame(graphics, 8, handOffsetY);
+                        paintFrame(graphics, 8, bannerHeight);
                         game.bannerVisible = true;
                         game.bannerShowPending = false;
                         // A levelGoal or bankroll at or below zero stops the result display and
@@ -4011,44 +4011,44 @@ private void paintTableScreen(Graphics graphics)
                     break;
 
                 case 1:
-                    drawResultAt(graphics, 7 * handOffsetY, 2 * handOffsetY);
+                    drawResultAt(graphics, 7 * bannerHeight, 2 * bannerHeight);
                     game.busy = false;
                     break;
 
                 case 2:
-                    drawResult(graphics, 3 * handOffsetY);
+                    drawResult(graphics, 3 * bannerHeight);
                     game.busy = false;
                     break;
 
                 // Outcomes 3 and 7, 4 and 8, and 5 and 9 pass the same argument, so the split
                 // codes from mode 2 display like their single-hand counterparts.
                 case 3:
-                    drawResult(graphics, handOffsetY);
+                    drawResult(graphics, bannerHeight);
                     game.busy = false;
                     break;
 
                 case 4:
-                    drawResult(graphics, 7 * handOffsetY);
+                    drawResult(graphics, 7 * bannerHeight);
                     game.busy = false;
                     break;
 
                 case 5:
-                    drawResult(graphics, 6 * handOffsetY);
+                    drawResult(graphics, 6 * bannerHeight);
                     game.busy = false;
                     break;
 
                 case 7:
-                    drawResult(graphics, handOffsetY);
+                    drawResult(graphics, bannerHeight);
                     game.busy = false;
                     break;
 
                 case 8:
-                    drawResult(graphics, 7 * handOffsetY);
+                    drawResult(graphics, 7 * bannerHeight);
                     game.busy = false;
                     break;
 
                 case 9:
-                    drawResult(graphics, 6 * handOffsetY);
+                    drawResult(graphics, 6 * bannerHeight);
                     game.busy = false;
                     break;
                 }
@@ -4804,7 +4804,7 @@ private void paintTableScreen(Graphics graphics)
 	        else if (key == KEY_NUM0) {
 	        	// Pressing 0 switches between 40 and 666; from the initial 40 the first press gives
 	        	// 666.
-	        	this.cheatValue = (this.cheatValue == 40) ? 666 : 40;
+	        	this.minFrameTime = (this.minFrameTime == 40) ? 666 : 40;
 	        	return;
 	        } else if (key == KEY_NUM1) {
 	                this.game.doubleAllowed = true;
