@@ -121,7 +121,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 	public InputStream inputStream ;
 	public Player midiPlayer; 
 	public String moreGamesUrl = "";
-	public boolean hasExtraItems = false;
+	public boolean hasMoreGames = false;
 
 	 public TemplateCanvas(BlackjackMidlet midlet)
 	    {
@@ -145,7 +145,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		    moreGamesUrl = midlet.getAppProperty(s);
 		    if(moreGamesUrl != null && !moreGamesUrl.equals(""))
 		    {
-	       	hasExtraItems = true;
+	       	hasMoreGames = true;
 	        mainMenuIds = moreGamesMenuIds;
 		    }
 		}
@@ -1015,7 +1015,7 @@ public class TemplateCanvas extends FullCanvas implements Runnable
 		if (selectedIndex >= 4) {
 			// With the extra item hidden, menu entry 4 maps to case 5, so the platform request
 			// case is never reached.
-			targetIndex = boolToInt(!hasExtraItems);
+			targetIndex = boolToInt(!hasMoreGames);
 		}
 		if (key == KEY_NUM5 || gameAction == Canvas.FIRE ) {
 			switch (selectedIndex + targetIndex) {
@@ -1547,31 +1547,31 @@ repaint();
     }
 public final void paintMenu(Graphics g)
 {
- int yPos = areaHeight < 160 ? 10 : 4;
+ int topDivisor = areaHeight < 160 ? 10 : 4;
         int x = g.getTranslateX();
         // Six rows: header slice 3, four items, footer slice 5. Element 3 of a slice serves as its
         // row height.
         int menuHeight = 6 * buttonSlices[0][3];
         // Screens under 160 high divide the free height by 10, others by 4. Example: canvasHeight
         // 208 with rows 20 high gives menuHeight 120 and a top of (208 - 120) / 4 = 22.
-        g.setClip(canvasWidth - panelWidth-17-x, (canvasHeight - menuHeight) / yPos, panelWidth+17, menuHeight);
+        g.setClip(canvasWidth - panelWidth-17-x, (canvasHeight - menuHeight) / topDivisor, panelWidth+17, menuHeight);
         g.drawImage(backBuffer, -x, 0, 0);
         // The current x translation is undone so the bet text lands in the same place as the
         // backBuffer copy. It is restored before the menu is drawn.
         g.translate(-x, 0);
         paintBetInfo(g);
         g.translate(x, 0);
-        drawClippedImage(g, poolImages[0], buttonSlices[3], canvasWidth - panelWidth, (canvasHeight - menuHeight) / yPos);
+        drawClippedImage(g, poolImages[0], buttonSlices[3], canvasWidth - panelWidth, (canvasHeight - menuHeight) / topDivisor);
         for (int i = 0; i < 4; i++) {
             // The selection is checked first, so a highlighted item always shows slice 1 even when
             // disabled. Items 2 and 3 use slice 7 when their flag is off, all others slice 4.
             drawClippedImage(g, poolImages[0],
                 buttonSlices[(i==game.actionCursor?1:(i==2&&!game.splitAllowed||i==3&&!game.doubleAllowed?7:4))], canvasWidth - panelWidth,
-                (canvasHeight - menuHeight) / yPos + (i+1) * buttonSlices[0][3]);
-            midlet.font.drawStringCentered(g, canvasWidth - panelWidth / 2, (canvasHeight - menuHeight) / yPos + (i+1) * buttonSlices[0][3] - 2, midlet.font.texts[54 + i]);
+                (canvasHeight - menuHeight) / topDivisor + (i+1) * buttonSlices[0][3]);
+            midlet.font.drawStringCentered(g, canvasWidth - panelWidth / 2, (canvasHeight - menuHeight) / topDivisor + (i+1) * buttonSlices[0][3] - 2, midlet.font.texts[54 + i]);
         }
-        drawClippedImage(g, poolImages[0], buttonSlices[5], canvasWidth - panelWidth, (canvasHeight - menuHeight) / yPos + 5 * buttonSlices[0][3]);
-        drawImageTopLeft(g, arrowX - 10, (canvasHeight - menuHeight) / yPos + 17 + (game.actionCursor * buttonSlices[0][3]), chipCursorImage);
+        drawClippedImage(g, poolImages[0], buttonSlices[5], canvasWidth - panelWidth, (canvasHeight - menuHeight) / topDivisor + 5 * buttonSlices[0][3]);
+        drawImageTopLeft(g, arrowX - 10, (canvasHeight - menuHeight) / topDivisor + 17 + (game.actionCursor * buttonSlices[0][3]), chipCursorImage);
 g.setClip(0,0,canvasWidth,canvasHeight);
 
 
@@ -1887,15 +1887,15 @@ g.setClip(0,0,canvasWidth,canvasHeight);
 
 	public final void drawTable(Graphics g, boolean fillBackground) {
 		// Current horizontal translation, non-zero while the panel slides.
-		int clipBackup = g.getTranslateX();
+		int translateX = g.getTranslateX();
 		// Short screens (areaHeight under 160) place the panel at a quarter of the spare height
 		// instead of half.
 		int panelDivisor = (this.areaHeight < 160) ? 4 : 2;
-		g.setClip(this.arrowX - clipBackup, (this.canvasHeight - this.panelHeight) / panelDivisor, this.chipCursorImage.getWidth() + this.panelWidth,
+		g.setClip(this.arrowX - translateX, (this.canvasHeight - this.panelHeight) / panelDivisor, this.chipCursorImage.getWidth() + this.panelWidth,
 				this.panelHeight);
 		// Offsetting by the translation keeps the back buffer aligned with the screen while the
 		// panel is shifted.
-		g.drawImage(this.backBuffer, -clipBackup, 0, 0);
+		g.drawImage(this.backBuffer, -translateX, 0, 0);
 		g.setClip(0, 0, this.areaWidth, this.areaHeight);
 
 		// Header slice: 6 when bet is 0, 0 when option 0 is selected, 3 otherwise.
@@ -1924,11 +1924,11 @@ g.setClip(0,0,canvasWidth,canvasHeight);
 				(this.canvasHeight - this.panelHeight) / panelDivisor + this.buttonSlices[0][3], this.chipValuesImage);
 
 		// Undoes the slide so bet info and the bet draw at fixed screen positions.
-		g.translate(-clipBackup, 0);
+		g.translate(-translateX, 0);
 		paintBetInfo(g);
 		paintBet(g, this.canvasWidth / 2 - 3 * this.cardWidth / 4 - this.chipIconWidth - 6, 7 * (this.canvasHeight - this.bottomMargin2) / 10
 				+ this.chipIconHeight);
-    g.translate(clipBackup, 0);
+    g.translate(translateX, 0);
 		g.setClip(0, 0, this.areaWidth, this.areaHeight);
 		if (fillBackground) {
       Graphics arrowGc;
